@@ -1,0 +1,134 @@
+package galdevio.camera.com.adslib.fabricevent;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.as;
+import unnamed.ls;
+import unnamed.nk0;
+
+import galdevio.camera.com.commonlib.BaseApplication;
+
+/**
+ * Every overload sends to two sinks in separate try blocks, so a failure in the first never stops
+ * the second, and every Throwable is printed and swallowed.
+ */
+public class EventHelpr {
+
+    public static String AD_ADMOB = "Admob";
+    public static String AD_LOCALAD = "LocalAd";
+    public static String AD_FB = "Facebook";
+    public static String AD_APPLOVIN = "AppLovin";
+    public static String AD_UPLTV = "UPLTV";
+
+
+    public static String AD_Adward = "Adward";
+    public static String AD_Banner = "Banner";
+    public static String AD_NativeAd = "NativeAd";
+    public static String AD_ScreenAd = "ScreenAd";
+
+    public static String AD_Success = "Success";
+    public static String AD_Failed = "Failed";
+    public static String AD_Displayed = "Displayed";
+    public static String AD_Click = "Click";
+    public static String AD_VideoShowFinish = "VideoShowFinish";
+    public static String AD_StartLoad = "StartLoad";
+
+    public static void logFabricEvent(String value){
+        try {
+            // This sink runs only when nk0.i() is true. The FirebaseAnalytics call below is always
+            // attempted.
+            if (nk0.i()){
+                as.s().a(new ls(value));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        try {
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
+            mFirebaseAnalytics.a(value, null);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * The three-argument call already logs the event to both sinks under the param name "value".
+     * The block below then sends the same key and value to FirebaseAnalytics again, so one call
+     * here reaches it twice.
+     */
+    public static void logFabricEvent(String key,String value){
+        try {
+            HashMap<String,String> map = new HashMap<>();
+            map.put(key,value);
+            EventHelpr.logFabricEvent(key,"value",value);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Bundle params = new Bundle();
+            params.putString("value", value);
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
+            mFirebaseAnalytics.a(key, params);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logFabricEvent(String key,String stagekey,String value){
+        try {
+            if (nk0.i()){
+                ls builder = new ls(key);
+                builder.a(stagekey,value);
+                as.s().a(builder);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Bundle params = new Bundle();
+            params.putString(stagekey, value);
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
+            mFirebaseAnalytics.a(key, params);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Params follow HashMap iteration order, which is unspecified. A null map throws inside each
+     * block and is caught there, so nothing is logged.
+     */
+    public static void logFabricEvent(String key, HashMap<String,String> map){
+        try {
+            if (nk0.i()){
+                ls builder = new ls(key);
+                for (Map.Entry<String,String> entry : map.entrySet()) {
+                    builder.a(entry.getKey(), entry.getValue());
+                }
+                as.s().a(builder);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Bundle params = new Bundle();
+            for (Map.Entry<String,String> entry : map.entrySet()) {
+                params.putString(entry.getKey(), entry.getValue());
+            }
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
+            mFirebaseAnalytics.a(key, params);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}
