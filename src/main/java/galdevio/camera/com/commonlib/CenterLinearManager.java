@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ob;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * 平滑滚动时把目标view滚动到中间
@@ -39,15 +39,15 @@ public class CenterLinearManager extends LinearLayoutManager {
 
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // Each call builds a new scroller, so a later call replaces any smooth scroll still
         // running.
-        RecyclerView.x centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
 
-    public static class CenterSmoothScroller extends ob {
+    public static class CenterSmoothScroller extends LinearSmoothScroller {
 
         public CenterSmoothScroller(Context context) {
             super(context);

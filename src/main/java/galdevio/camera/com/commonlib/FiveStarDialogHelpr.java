@@ -9,11 +9,12 @@ import android.util.Log;
 
 import com.yarolegovich.mp.io.MaterialPreferences;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.bc0;
 import unnamed.ee;
 import unnamed.fe;
 import unnamed.ge;
-import unnamed.pp0;
 import unnamed.ya0;
 import unnamed.yb0;
 
@@ -25,6 +26,7 @@ public final class FiveStarDialogHelpr {
 
 
     public static final Companion Companion_2 = new Companion(null);
+    public static final Companion Companion = Companion_2;
 
     public static final class Companion {
         final void sendEmail(final Activity mActivity) {
@@ -253,7 +255,7 @@ public final class FiveStarDialogHelpr {
         /**
          * The argument is ignored. Companion_2 is built with null.
          */
-        public Companion(pp0 p1) {
+        public Companion(DefaultConstructorMarker p1) {
             this();
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ob;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Horizontal picker. Children shrink by their distance from the horizontal centre, and also fade
@@ -33,14 +33,14 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.u recycler, RecyclerView.y state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         // Rescale after every layout so newly laid-out children get their scale before any scroll.
         scaleDownView();
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.u recycler, RecyclerView.y state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only horizontal scrolls rescale. In vertical orientation this returns 0, so nothing
         // moves sideways.
         if (getOrientation() == HORIZONTAL) {
@@ -96,9 +96,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
-        RecyclerView.x centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
 
@@ -117,7 +117,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
      * calculateDtToFit is not overridden here, so the final position comes from ob rather than
      * from the centring in CenterLinearManager.
      */
-    public class CenterSmoothScroller extends ob {
+    public class CenterSmoothScroller extends LinearSmoothScroller {
 
         public CenterSmoothScroller(Context context) {
             super(context);

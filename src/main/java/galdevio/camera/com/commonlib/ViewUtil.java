@@ -1,6 +1,7 @@
 package galdevio.camera.com.commonlib;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,8 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-
-import unnamed.WaitingDialog;
 
 public class ViewUtil {
     public static Drawable changeDrawableColor(Context ctx, Drawable drawable,
@@ -43,9 +42,9 @@ public class ViewUtil {
      * Shows a dialog leading to this app's details page in system settings. Returns null if the
      * dialog cannot be built or shown.
      */
-    public static WaitingDialog gotoSettingDialog(final Activity context) {
+    public static AlertDialog gotoSettingDialog(final Activity context) {
         try {
-            WaitingDialog.Builder builder = new WaitingDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Permission Denied!");
             builder.setMessage("Change permissions in your app settings.(Grant access)");
             builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
@@ -69,7 +68,7 @@ public class ViewUtil {
                 }
             });
             builder.setCancelable(true);
-            WaitingDialog dia = builder.create();
+            AlertDialog dia = builder.create();
             dia.setCancelable(true);
             // Back cancels the dialog, but a touch outside it does not.
             dia.setCanceledOnTouchOutside(false);

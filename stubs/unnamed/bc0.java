@@ -1,0 +1,13 @@
+// Replacement for the confirm-popup library (not served): the popup's life-cycle callbacks.
+package unnamed;
+
+public interface bc0 {
+    void onCreated();
+
+    void onShow();
+
+    void onDismiss();
+
+    /** True keeps the popup open when back is pressed. */
+    boolean onBackPressed();
+}
