@@ -2,8 +2,9 @@ package galdevio.camera.com.adslib.dialog;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.he;
-import unnamed.pp0;
 import unnamed.ya0;
 
 import galdevio.camera.com.adslib.firebase.RemoteConfigHelpr;
@@ -46,7 +47,7 @@ public final class NormalDialogHelpr {
         }
 
         // Kotlin default-constructor marker overload
-        public Companion(pp0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,20 +1,20 @@
 package galdevio.camera.com.adslib.screenad;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 
 import java.util.Random;
 
-import unnamed.AnalyticsUtil;
 import unnamed.AppInfoUtil;
 import unnamed.CustomDialog;
 import unnamed.DialogButton;
 import unnamed.DialogFactory;
 import unnamed.DialogStyle;
-import unnamed.WaitingDialog;
 
+import galdevio.camera.com.adslib.fabricevent.EventHelpr;
 import galdevio.camera.com.adslib.firebase.RemoteConfigHelpr;
 import galdevio.camera.com.adslib.purchase.PurchaseHelpr;
 import galdevio.camera.com.commonlib.BaseApplication;
@@ -27,7 +27,7 @@ public class ScreenAdDialogHelpr {
         void startOutPurchase();
     }
 
-    public WaitingDialog alertDialog = null;
+    public AlertDialog alertDialog = null;
 
     public ScreenAdDialogHelpr() {
         // The shared timestamp is reset to 0 when the singleton is created. The elapsed time is
@@ -83,7 +83,7 @@ public class ScreenAdDialogHelpr {
     public void showWatchAdDlg(final Activity activity, final String clickType, final ScreenAdDialogHelprDelegate delegate_) {
         dismissWatchAdDlg();
         // 1. Instantiate an AlertDialog.Builder with its constructor
-        WaitingDialog.Builder builder = new WaitingDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("");
         // 2. Chain together various setter methods to set the dialog characteristics
         builder.setMessage("Want to unlock this series of filters?");
@@ -139,7 +139,7 @@ public class ScreenAdDialogHelpr {
             }
         });
         // The event is logged when the dialog is built, before any button is tapped.
-        AnalyticsUtil.logEvent(clickType);
+        EventHelpr.logFabricEvent(clickType);
 
         builder.create().show();
     }
@@ -160,7 +160,7 @@ public class ScreenAdDialogHelpr {
                 arg0.dismiss();
             }
         });
-        AnalyticsUtil.logEvent(clickType);
+        EventHelpr.logFabricEvent(clickType);
 
         builder.create().show();
     }

@@ -27,7 +27,7 @@ public class AdsShareFactory {
         try {
             // The class is resolved by name at run time, so renaming it fails only at run time,
             // never at compile time.
-            Class<?> factoryCls = Class.forName("a");
+            Class<?> factoryCls = Class.forName(factoryPkgName);
             Constructor<?> c = factoryCls.getDeclaredConstructor();
             mAdshelper = (AdsShareBaseHelper) c.newInstance();
         } catch (Throwable e) {
