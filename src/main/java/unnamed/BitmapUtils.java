@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Bitmap helpers: writing to a file and scaling.
+ * Bitmap helpers: loading, writing to a file and scaling.
  */
 public class BitmapUtils {
 
@@ -28,5 +31,33 @@ public class BitmapUtils {
 
     public static Bitmap scaleImageTo(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * A copy scaled to the given height and width; the source is recycled when asked.
+     */
+    public static Bitmap createBitmapThumbnail(Bitmap bitmap, boolean recycleSource, int height, int width) {
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        if (recycleSource && thumb != bitmap) {
+            bitmap.recycle();
+        }
+        return thumb;
+    }
+
+    /**
+     * Decodes a file, or else an asset, of that path; null when neither can be read.
+     */
+    public static Bitmap loadBitmap(String path, Context context) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        if (new File(path).isFile()) {
+            return BitmapFactory.decodeFile(path);
+        }
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,13 +1,18 @@
 package unnamed;
 
 /**
- * One item of a filter list: its id, name, kind and whether it must be bought.
+ * One item of a filter list: its id, name, kind, whether it must be bought, and the image its
+ * thumbnail is made from (an asset path, or a file once the editor saves one).
  */
 public class FilterInfo {
-    public final String id;
-    private final String name;
-    public final FilterType filterType;
-    public final boolean requiresPurchase;
+    public String id = "";
+    private String name = "";
+    public FilterType filterType = FilterType.FILTER_NONE;
+    public boolean requiresPurchase;
+    public String thumbPath = "";
+
+    public FilterInfo() {
+    }
 
     public FilterInfo(String id, String name, FilterType filterType, boolean requiresPurchase) {
         this.id = id;

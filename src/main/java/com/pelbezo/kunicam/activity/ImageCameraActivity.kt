@@ -121,7 +121,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                     this@ImageCameraActivity!!.runOnUiThread(object : Runnable {
                         override fun run() {
                             updatePreviewLayout()
-                            cameraView.setFilterWithConfig(filterChain.buildConfig())
+                            cameraView.setFilterWithConfig(filterChain.getConfig())
                         }
                     })
                 }
@@ -415,31 +415,31 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         filterlistview2.layoutManager = layoutManager
         filterAdapter =
-            FilterListAdapter(FilterRepository.instance.getFilters())
+            FilterListAdapter(FilterRepository.getFilterList())
         filterAdapter?.setPreviewBitmap(previewBitmap)
         filterlistview2.adapter = filterAdapter
         filterAdapter?.setItemListener(this)
     }
 
-    override fun onFilterItemClick(info: FilterInfo, index: Int) {
+    override fun onItemClick(info: FilterInfo, index: Int) {
         currentFilterInfo = info
         onBillingReady()
         val hasUnlocked: Boolean
-        if (info.needsUnlock) {
+        if (info.requiresPurchase) {
             val purchaseid = info.id
             val filtertype = info.filterType
             val ids = filtertype.id
             hasUnlocked = PurchaseHelpr.getUnlockStateWithId(this@ImageCameraActivity, purchaseid, ids)
             if (!hasUnlocked) {
-                FilterState.setFilterLocked(info, true)
+                PurchaseHelpr.addLockStrList(info, true)
             } else {
-                FilterState.setFilterLocked(info, false)
+                PurchaseHelpr.addLockStrList(info, false)
             }
         } else {
-            FilterState.setFilterLocked(info, false)
+            PurchaseHelpr.addLockStrList(info, false)
         }
-        if (FilterState.isPurchaseRequired()) {
-            apppurchaseview.showAppPurchaseView(FilterState.getPurchaseInfo())
+        if (PurchaseHelpr.needLockCurrentFilter()) {
+            apppurchaseview.showAppPurchaseView(PurchaseHelpr.getNearStrList())
             lockView.visibility = View.VISIBLE
         } else {
             apppurchaseview.hideAppPurchaseView()
@@ -455,26 +455,26 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
         val lightLeakFilterInfo: FilterInfo? = currentFilterInfo
         when (lightLeakFilterInfo) {
             is LightLeakFilterInfo -> {
-                filterChain.setLightLeak(lightLeakFilterInfo.config)
+                filterChain.setLeakConfig(lightLeakFilterInfo.config)
                 filterChain.getSeekConfig(FilterType.LightLeak).value =
                     0.7f
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
 
             }
             is DustFilterInfo -> {
-                filterChain.setDust(lightLeakFilterInfo.config)
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                filterChain.setDustConfig(lightLeakFilterInfo.config)
+                cameraView.setFilterWithConfig(filterChain.getConfig())
 
             }
             is LookupFilterInfo -> {
-                filterChain.setLookup(lightLeakFilterInfo.config)
+                filterChain.setLookupConfig(lightLeakFilterInfo.config)
                 filterChain.getSeekConfig(FilterType.LightLeak).value = 1.0f
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
 
             }
             is MaskFilterInfo -> {
                 filterChain.setMask(lightLeakFilterInfo.config)
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
                 val seekconfig = filterChain.getSeekConfig(FilterType.MASKILTER)
                 if (seekconfig.value == 0f) {
                     seekconfig.value = 0.5f
@@ -486,7 +486,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                 if (seekconfig.value == 0f) {
                     seekconfig.value = 0.5f
                 }
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
             }
             is ColorBlendFilterInfo -> {
                 val red = lightLeakFilterInfo.red
@@ -501,7 +501,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                 filterChain.getSeekConfig(FilterType.ColorBlend).value =
                     1.0f
 
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
             }
             is ThreeDFilterInfo -> {
                 filterChain.setThreeD(lightLeakFilterInfo)
@@ -509,7 +509,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                 if (configseek.value == 0f) {
                     configseek.value = 0.5f
                 }
-                cameraView.setFilterWithConfig(filterChain.buildConfig())
+                cameraView.setFilterWithConfig(filterChain.getConfig())
 
             }
         }

@@ -140,12 +140,12 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
      */
     private fun loadBitmapInBackground() {
         val thread = Thread(Runnable {
-            val bitmap = unnamed.FilterState.cachedBitmap
+            val bitmap = unnamed.FilterState.sharedBitmap
             // A group handed over through FilterState replaces the local one and is cleared, so it
             // is applied only once.
-            if (unnamed.FilterState.currentPinkGroupFilter != null) {
-                filterGroup = unnamed.FilterState.currentPinkGroupFilter!!
-                unnamed.FilterState.currentPinkGroupFilter = null
+            if (unnamed.FilterState.sharedFilterGroup != null) {
+                filterGroup = unnamed.FilterState.sharedFilterGroup!!
+                unnamed.FilterState.sharedFilterGroup = null
             }
             if (bitmap != null) {
                 findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setImageBitmap(bitmap)
@@ -439,19 +439,19 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
             val filterType = (filterInfo.filterType.id)
 
             if (!PurchaseHelpr.getUnlockStateWithId(this, filterId, filterType)) {
-                unnamed.FilterState.setLocked(filterInfo, true)
+                PurchaseHelpr.addLockStrList(filterInfo, true)
             } else {
-                unnamed.FilterState.setLocked(filterInfo, false)
+                PurchaseHelpr.addLockStrList(filterInfo, false)
             }
         } else {
-            unnamed.FilterState.setLocked(filterInfo, false)
+            PurchaseHelpr.addLockStrList(filterInfo, false)
         }
 
         // The save button's selected state mirrors the lock, and the purchase view it raises is
         // what saveResultPhoto checks.
-        if (unnamed.FilterState.isLocked()) {
+        if (PurchaseHelpr.needLockCurrentFilter()) {
             findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(true)
-            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).showAppPurchaseView(unnamed.FilterState.getLockedFilterId())
+            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
         } else {
             findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(false)
             findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).hideAppPurchaseView()

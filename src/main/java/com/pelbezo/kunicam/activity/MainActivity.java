@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity {
                                     // set before the launch is posted, so they are in place when
                                     // the next screen starts.
                                     FilterState.sharedBitmap = bitmap;
-                                    FilterState.sharedSource = null;
+                                    FilterState.sharedFilterGroup = null;
                                     MainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {

@@ -366,7 +366,7 @@ public class PhotoShareActivity extends BaseActivity implements ShareHorizentalS
                 // Filter resources and the current filter state are cleared before returning home.
                 // CLEAR_TOP reuses an existing MainActivity and drops the activities above it.
                 FilterResourceManager.getInstance().release();
-                FilterState.current = null;
+                FilterState.sharedBitmap = null;
                 Intent intent = new Intent();
                 intent.setClass(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

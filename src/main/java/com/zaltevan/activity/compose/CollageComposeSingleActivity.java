@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-import unnamed.ResourceManager;
+import unnamed.FilterResourceManager;
 import unnamed.CollageHost;
 import unnamed.FilterInfo;
 import unnamed.BitmapUtils;
@@ -336,7 +336,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         purchaseView.onDestroy();
         // Shared resources are released when this screen is destroyed, and the pending bitmap is
         // dropped.
-        ResourceManager.getInstance().release();
+        FilterResourceManager.getInstance().release();
         pendingBitmap = null;
     }
 
@@ -917,9 +917,9 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     public final void updatePurchaseLock(FilterInfo info) {
         // Records whether this item is locked, then shows or hides the purchase bar 200 ms later.
         // The bar follows the overall lock state, not just this item.
-        if (info.needsPurchase
+        if (info.requiresPurchase
                 && !PurchaseHelpr.getUnlockStateWithId(
-                this, info.id, info.getKey())) {
+                this, info.id, info.filterType.id)) {
             PurchaseHelpr.addLockStrList(info, true);
         } else {
             PurchaseHelpr.addLockStrList(info, false);
@@ -992,7 +992,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
             // The lookup name is cleared before the path is set.
             editState.setLookupName("");
             LookupFilterInfo lookupInfo = (LookupFilterInfo) info;
-            editState.setLookupPath(lookupInfo.path);
+            editState.setLookupConfig(lookupInfo.config);
         }
         renderFilters();
         updatePurchaseLock(info);
