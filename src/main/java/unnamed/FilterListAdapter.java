@@ -31,7 +31,7 @@ public class FilterListAdapter extends ThumbnailListAdapter {
 
     @Override
     protected Bitmap thumbnail(Context context, FilterInfo info) {
-        String key = info.id + "@" + (previewBitmap != null ? "preview" : info.thumbPath);
+        String key = info.id + "@" + (previewBitmap != null ? "preview" + System.identityHashCode(previewBitmap) : info.thumbPath);
         Bitmap thumb = FilterResourceManager.getInstance().getThumbnail(key);
         if (thumb == null || thumb.isRecycled()) {
             Bitmap source = previewBitmap != null ? previewBitmap : BitmapUtils.loadBitmap(info.thumbPath, context);

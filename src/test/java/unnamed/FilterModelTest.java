@@ -168,10 +168,10 @@ public class FilterModelTest {
         list.getChildAt(3).performClick();
         filters.updateData(FilterRepository.getFilterList());
 
-        Bitmap thumb = FilterResourceManager.getInstance().getThumbnail("kodak@preview");
+        Bitmap thumb = FilterResourceManager.getInstance().getThumbnail("kodak@preview" + System.identityHashCode(preview));
         FilterResourceManager.getInstance().release();
         assertTrue(thumb.isRecycled());
-        assertNull(FilterResourceManager.getInstance().getThumbnail("kodak@preview"));
+        assertNull(FilterResourceManager.getInstance().getThumbnail("kodak@preview" + System.identityHashCode(preview)));
 
         ThumbnailListAdapter leaks = new ThumbnailListAdapter(FilterRepository.getLeakList());
         leaks.setItemListener(listener);

@@ -44,11 +44,10 @@ import unnamed.FilterResourceManager;
 import unnamed.CollageHost;
 import unnamed.FilterInfo;
 import unnamed.BitmapUtils;
-import unnamed.DimenUtils;
+import unnamed.ScreenUtil;
 import unnamed.FilterGroup;
 import unnamed.ShareUtils;
 import unnamed.FrameInfo;
-import unnamed.ExitHelper;
 import unnamed.ColorIds;
 import unnamed.RatioType;
 import unnamed.LookupFilterInfo;
@@ -62,6 +61,7 @@ import unnamed.FilterType;
 
 import galdevio.camera.com.adslib.purchase.AppPurchaseView;
 import galdevio.camera.com.adslib.purchase.PurchaseHelpr;
+import galdevio.camera.com.commonlib.FiveStarDialogHelpr;
 import galdevio.camera.com.commonlib.SavePhotoUtil;
 import galdevio.camera.com.commonlib.ViewAnimationHelpr;
 
@@ -198,7 +198,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     }
 
     public void backBtnClicked(View view) {
-        ExitHelper.exitWithConfirm(this);
+        FiveStarDialogHelpr.Companion.showComfirmDlgAtBackpressed(this);
     }
 
     // =====================================================================
@@ -357,32 +357,32 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         if (shapeView.getVisibility() == View.VISIBLE) {
             height = shapeView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 160.0f);
+                height = ScreenUtil.dpToPx(this, 160.0f);
             }
         } else if (effectsView.getVisibility() == View.VISIBLE) {
             height = effectsView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 175.0f);
+                height = ScreenUtil.dpToPx(this, 175.0f);
             }
         } else if (bgView.getVisibility() == View.VISIBLE) {
             height = bgView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 175.0f);
+                height = ScreenUtil.dpToPx(this, 175.0f);
             }
         } else if (filterView.getVisibility() == View.VISIBLE) {
             height = filterView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 200.0f);
+                height = ScreenUtil.dpToPx(this, 200.0f);
             }
         } else if (drawView.getVisibility() == View.VISIBLE) {
             height = drawView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 210.0f);
+                height = ScreenUtil.dpToPx(this, 210.0f);
             }
         } else if (adjustView.getVisibility() == View.VISIBLE) {
             height = adjustView.getHeight();
             if (height == 0) {
-                height = DimenUtils.dpToPx(this, 190.0f);
+                height = ScreenUtil.dpToPx(this, 190.0f);
             }
         } else {
             height = 0;
@@ -534,8 +534,8 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         Bitmap savedSrc = (handleView != null) ? handleView.getSrcBitmap() : null;
         containerView.removeAllViews();
 
-        int nativeTopH = DimenUtils.dpToPx(this, 50.0f);
-        int nativeBotH = DimenUtils.dpToPx(this, 60.0f);
+        int nativeTopH = ScreenUtil.dpToPx(this, 50.0f);
+        int nativeBotH = ScreenUtil.dpToPx(this, 60.0f);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float availW = dm.widthPixels;
         float availH = dm.heightPixels - nativeTopH - nativeBotH;
@@ -841,7 +841,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     // =====================================================================
 
     @Override
-    public void onEffectProgress(float progress,
+    public void onEffectChanged(float progress,
             TCollageEffectsView.EffectType effectType) {
         if (effectType == TCollageEffectsView.EffectType.Effect_None) {
             hideBottomPanel();
