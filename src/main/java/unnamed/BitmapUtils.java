@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +56,9 @@ public class BitmapUtils {
         if (path == null || path.isEmpty()) {
             return null;
         }
+        if (path.startsWith("file:")) {
+            path = android.net.Uri.parse(path).getPath();
+        }
         if (new File(path).isFile()) {
             return BitmapFactory.decodeFile(path);
         }
@@ -59,5 +67,16 @@ public class BitmapUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * A copy with corners rounded by that radius.
+     */
+    public static Bitmap transformBitmap(Bitmap bitmap, int radius) {
+        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(out).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return out;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbezo.kunicam.activity
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,6 +17,8 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import android.transition.TransitionManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.karumi.dexter.Dexter
@@ -25,9 +28,10 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.nostalgic.flyingouter.R
-import com.pelbezo.kunicam.util.CenterLinearManager
+import galdevio.camera.com.commonlib.CenterLinearManager
 import com.yanzhenjie.album.AlbumFile
 import com.yanzhenjie.album.api.widget.Widget
+import com.yanzhenjie.album.app.album.AlbumActivity
 
 import java.util.ArrayList
 
@@ -36,6 +40,7 @@ import kotlinx.android.synthetic.main.activity_image_camera.*
 import org.wysaid.camera.CameraInstance
 import org.wysaid.view.CameraGLSurfaceViewOld
 
+import unnamed.AlbumCallback
 import unnamed.AlbumFactory
 import unnamed.BitmapUtils
 import unnamed.ColorBlendFilterInfo
@@ -48,22 +53,18 @@ import unnamed.FilterRepository
 import unnamed.FilterState
 import unnamed.FilterType
 import unnamed.GradientFilterInfo
-import unnamed.LayoutConstraints
 import unnamed.LightLeakFilterInfo
 import unnamed.LookupFilterInfo
 import unnamed.MaskFilterInfo
-import unnamed.ResultCallback
 import unnamed.ScreenUtil
 import unnamed.ThreeDFilterInfo
-import unnamed.TransitionHelper
-import unnamed.WaitingDialog
+import unnamed.ValueCallback
 
 import galdevio.camera.com.adslib.locads.LocalConfig
 import galdevio.camera.com.adslib.purchase.PurchaseHelpr
 import galdevio.camera.com.adslib.screenad.ScreenAdDialogHelpr
 import galdevio.camera.com.adslib.screenad.ScreenAdHelpr
 import galdevio.camera.com.commonlib.NewBitmapUtils
-import galdevio.camera.com.commonlib.NewQMUIViewHelper
 import galdevio.camera.com.commonlib.ViewAnimationHelpr
 import galdevio.camera.com.commonlib.ViewUtil
 
@@ -71,7 +72,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
 
     private var flashOn = false
     private var previewBitmap: Bitmap? = null
-    private var dialog: WaitingDialog? = null
+    private var dialog: AlertDialog? = null
     private var delaySeconds = 0
     private var filterAdapter: FilterListAdapter? = null
     private var currentFilterInfo: FilterInfo =
@@ -79,8 +80,8 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     private val filterChain = FilterGroup()
     private var aspectRatio = 0.75f
 
-    private val squareConstraints = LayoutConstraints()
-    private val fullConstraints = LayoutConstraints()
+    private val squareConstraints = ConstraintSet()
+    private val fullConstraints = ConstraintSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +100,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             camlocaladImageview,
             camlocaladTextView
         )
-        NewQMUIViewHelper.changeImageViewBitmapColor(this, cameralibbutton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
+        ViewUtil.changeImageViewImageColorWithResId(this, cameralibbutton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
     }
 
     private fun setupCamera() {
@@ -148,8 +149,8 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     }
 
     private fun setupConstraints() {
-        fullConstraints.cloneFrom(constraintLayout)
-        squareConstraints.cloneFrom(constraintLayout)
+        fullConstraints.clone(constraintLayout)
+        squareConstraints.clone(constraintLayout)
         squareConstraints.setDimensionRatio(R.id.tempContainer, "")
         squareConstraints.setVisibility(R.id.topbgview, View.INVISIBLE)
         squareConstraints.setVisibility(
@@ -230,11 +231,11 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
         cameraWanggeButton.setOnClickListener {
             if (cameraWanggeButton.isSelected) {
                 cameraWanggeButton.isSelected = false
-                NewQMUIViewHelper.changeImageButtonBitmapColor(this@ImageCameraActivity, cameraWanggeButton, R.color.white)
+                ViewUtil.changeImageButtonImageColorWithResId(this@ImageCameraActivity, cameraWanggeButton, R.color.white)
                 gridlinesview.visibility = View.GONE
             } else {
                 cameraWanggeButton.isSelected = true
-                NewQMUIViewHelper.changeImageButtonBitmapColor(this@ImageCameraActivity, cameraWanggeButton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
+                ViewUtil.changeImageButtonImageColorWithResId(this@ImageCameraActivity, cameraWanggeButton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
                 gridlinesview.visibility = View.VISIBLE
             }
         }
@@ -285,10 +286,10 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
 
         cameralibbutton.setOnClickListener {
             if (filterlistview2.visibility == View.VISIBLE) {
-                NewQMUIViewHelper.changeImageViewBitmapColor(this@ImageCameraActivity, cameralibbutton, R.color.white)
+                ViewUtil.changeImageViewImageColorWithResId(this@ImageCameraActivity, cameralibbutton, R.color.white)
                 ViewAnimationHelpr.hiddenViewWithAlpha(filterlistview2)
             } else {
-                NewQMUIViewHelper.changeImageViewBitmapColor(this@ImageCameraActivity, cameralibbutton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
+                ViewUtil.changeImageViewImageColorWithResId(this@ImageCameraActivity, cameralibbutton, R.drawable.abc_scrubber_control_off_mtrl_alpha)
                 ViewAnimationHelpr.showViewWithAlpha(filterlistview2)
             }
         }
@@ -374,13 +375,13 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             )
             .a()
 
-        AlbumFactory.with(this)
-            .imagePicker()
+        AlbumFactory.image(this)
+            .multipleChoice()
             .setWidget(widget)
             .setMultipleChoice(false)
-            .setLimitCount(4)
-            .setResultCallback(object : ResultCallback<ArrayList<AlbumFile?>?> {
-                override fun onResult(images: ArrayList<AlbumFile?>?) {
+            .setSelectCount(4)
+            .setCallback(object : AlbumCallback<ArrayList<AlbumFile>, AlbumActivity> {
+                override fun onResult(images: ArrayList<AlbumFile>, albumActivity: AlbumActivity) {
                     if (images!!.size > 0) {
                         val albumbFile = images!!.get(0)
                         val pickedPath = albumbFile!!.d()
@@ -391,13 +392,13 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                         filterGroupCopy.copyFrom(filterChain)
                         FilterState.sharedFilterGroup = filterGroupCopy
                         launchIntent(Intent(this@ImageCameraActivity, ImageHandleActivity::class.java))
-
+                        albumActivity.u()
                     }
 
 
                 }
             })
-            .setCancelCallback(EmptyStringCallback)
+            .setCancelListener(EmptyStringCallback)
             .start()
     }
 
@@ -566,7 +567,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             )
             setBarColor(Color.BLACK)
         }
-        TransitionHelper.begin(this.constraintLayout)
+        TransitionManager.beginDelayedTransition(this.constraintLayout)
         if (aspectRatio == 1.0f) {
             squareConstraints.applyTo(this.constraintLayout)
         } else {
@@ -577,8 +578,8 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     private fun setBarColor(color: Int) {
     }
 
-    object EmptyStringCallback : ResultCallback<String> {
-        override fun onResult(result: String) {
+    object EmptyStringCallback : ValueCallback<String> {
+        override fun onValue(result: String) {
         }
     }
 

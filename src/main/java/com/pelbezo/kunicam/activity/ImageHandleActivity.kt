@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelbezo.kunicam.util.CenterLinearManager
+import galdevio.camera.com.commonlib.CenterLinearManager
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 
@@ -34,7 +34,7 @@ import galdevio.camera.com.adslib.firebase.RemoteConfigHelpr
 import galdevio.camera.com.adslib.giftad.GiftAdHelpr
 import galdevio.camera.com.adslib.purchase.AppPurchaseView
 import galdevio.camera.com.adslib.purchase.PurchaseHelpr
-import galdevio.camera.com.commonlib.NewQMUIViewHelper
+import galdevio.camera.com.commonlib.ViewUtil
 import galdevio.camera.com.commonlib.SavePhotoUtil
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 import galdevio.camera.com.commonlib.ViewAnimationHelpr
@@ -53,7 +53,7 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
 
     private var giftAdHelper: GiftAdHelpr? = null
 
-    private var waitingDialog: unnamed.WaitingDialog? = null
+    private var waitingDialog: android.app.AlertDialog? = null
 
     private var currentFilterInfo: unnamed.FilterInfo? = null
 
@@ -395,34 +395,34 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // list shown; the rest are hidden.
         updateSeekBar()
 
-        NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), R.color.white)
-        NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), R.color.white)
-        NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), R.color.white)
-        NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), R.color.white)
 
         if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.dustbutton2Container)) {
-            NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
             ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2))
         } else {
             ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2))
         }
 
         if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.adjustButton2Container)) {
-            NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
             ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2))
         } else {
             ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2))
         }
 
         if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.filterButton2Container)) {
-            NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
             ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2))
         } else {
             ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2))
         }
 
         if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.leakButton2Container)) {
-            NewQMUIViewHelper.changeImageButtonBitmapColor(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
             ViewAnimationHelpr.showViewWithAlpha(findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer))
         } else {
             ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer))

@@ -1,5 +1,6 @@
 package com.pelbezo.kunicam.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -35,7 +36,6 @@ import unnamed.AlbumCallback;
 import unnamed.AlbumFactory;
 import unnamed.FilterResourceManager;
 import unnamed.FilterState;
-import unnamed.WaitingDialog;
 import unnamed.ViewIds2;
 
 import galdevio.camera.com.adslib.bannerad.BannerHelpr;
@@ -57,7 +57,7 @@ import galdevio.camera.com.commonlib.ViewUtil;
  */
 public final class MainActivity extends BaseActivity {
     public HashMap _$_findViewCache;
-    public WaitingDialog  settingDialog;
+    public AlertDialog  settingDialog;
     public boolean  showScreenAdOnResume;
     public boolean  singleCollage;
 
@@ -77,7 +77,7 @@ public final class MainActivity extends BaseActivity {
         activity.requestStoragePermission();
     }
 
-    public static final void setSettingDialog(MainActivity activity, WaitingDialog dialog) {
+    public static final void setSettingDialog(MainActivity activity, AlertDialog dialog) {
         activity.settingDialog = dialog;
     }
 
@@ -208,7 +208,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).h();
+        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).stopShimmerAnimation();
         // The camera is stopped first, then the GL view is released and paused.
         CameraInstance.getInstance().stopCamera();
         if (((CameraGLSurfaceViewOld) _$_findCachedViewById(ViewIds2.cameraView)) != null) {
@@ -217,7 +217,7 @@ public final class MainActivity extends BaseActivity {
         }
         // The settings dialog from a denied permission request is closed on pause. A later denial
         // creates a new one.
-        WaitingDialog waitingDialog = this.settingDialog;
+        AlertDialog waitingDialog = this.settingDialog;
         if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.dismiss();
         }
@@ -226,7 +226,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).g();
+        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).startShimmerAnimation();
         showOrLoadNativeAd();
         // The flag is cleared before the ad call, so a second resume does not show the ad again.
         if (this.showScreenAdOnResume) {

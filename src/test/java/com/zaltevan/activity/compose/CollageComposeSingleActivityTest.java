@@ -49,7 +49,7 @@ public class CollageComposeSingleActivityTest {
 
     /** Opens the collage the way the home screen does, with a 40x30 photo, and lays it out. */
     @Before
-    public void launch() {
+    public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // as on a device, the public picture folders lie in the external storage root
         ShadowEnvironment.setExternalStorageDirectory(
@@ -67,9 +67,9 @@ public class CollageComposeSingleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(10);
+            Thread.sleep(10);
             idle(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -86,7 +86,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void previewFollowsTheRatio() {
+    public void previewFollowsTheRatio() throws Exception {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) collage.containerView.getLayoutParams();
         assertEquals(params.width, params.height);
         assertTrue(params.width > 0);
@@ -104,7 +104,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void backgroundPanelSetsColourImageOrPhoto() {
+    public void backgroundPanelSetsColourImageOrPhoto() throws Exception {
         tool(R.id.bg_tv);
         ViewGroup colors = (ViewGroup) collage.bgView.colorListView.getChildAt(0);
         ViewGroup images = (ViewGroup) collage.bgView.imageListView.getChildAt(0);
@@ -123,7 +123,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void effectSlidersShapeThePhoto() {
+    public void effectSlidersShapeThePhoto() throws Exception {
         tool(R.id.effects_tv);
         slide(collage.effectsView.cornerSlider.seekBar, 50);
         assertEquals(20f, collage.handleView.cornerRadius, 0);
@@ -134,7 +134,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void filterPanelAppliesLookupsAndTransforms() {
+    public void filterPanelAppliesLookupsAndTransforms() throws Exception {
         tool(R.id.filter_tv);
         assertEquals(View.VISIBLE, collage.filterView.getVisibility());
         RecyclerView list = collage.filterView.findViewById(R.id.filter_list);
@@ -159,7 +159,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void drawPanelDrawsUndoesAndRedoes() {
+    public void drawPanelDrawsUndoesAndRedoes() throws Exception {
         tool(R.id.draw_tv);
         assertNotNull(collage.drawingView);
         collage.drawView.pencilButton.performClick();
@@ -181,7 +181,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void adjustToolsSetTheirValue() {
+    public void adjustToolsSetTheirValue() throws Exception {
         tool(R.id.contrast_tv);
         assertEquals(View.VISIBLE, collage.adjustView.getVisibility());
         assertEquals("Contrast", ((TextView) collage.adjustView.findViewById(R.id.adjust_label)).getText().toString());
@@ -196,7 +196,7 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
-    public void saveSharesThePhotoAndBackAsksFirst() {
+    public void saveSharesThePhotoAndBackAsksFirst() throws Exception {
         collage.saveShareBtnClicked(null);
         Intent chooser = shadowOf(collage).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
