@@ -57,6 +57,7 @@ public class ImageHandleActivityTest {
 
     /** Home -> picker (a 64x48 photo of ours) -> editor, then waits for the photo to load. */
     private void openFromHome() throws Exception {
+        com.pelbezo.kunicam.TestDevice.noLocks();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,6 +97,7 @@ public class ImageHandleActivityTest {
 
     @Test
     public void cameraChainIsAppliedOnce() throws Exception {
+        com.pelbezo.kunicam.TestDevice.noLocks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ImageCameraActivity camera = Robolectric.buildActivity(ImageCameraActivity.class).setup().get();
         MainActivityTest.idle(300);

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostalgic.flyingouter.R;
-import com.pelbezo.kunicam.Screenshots;
+import com.pelbezo.kunicam.TestDevice;
 import com.zaltevan.activity.commonview.ShareHorizentalScrollView;
 
 import org.junit.Before;
@@ -47,7 +47,7 @@ public class PhotoShareActivityTest {
     /** Opens the share screen as the editor's save does, with a 50x40 photo of ours. */
     @Before
     public void open() throws Exception {
-        Screenshots.deviceStorage();
+        TestDevice.deviceStorage();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         File photo = new File(dcim, "saved.jpg");

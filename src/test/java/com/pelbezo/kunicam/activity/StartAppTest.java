@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.pelbezo.kunicam.Screenshots;
+import com.pelbezo.kunicam.TestDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,6 @@ public class StartAppTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("Home screen: " + Screenshots.write(home, "home").getAbsolutePath());
+        System.out.println("Home screen: " + TestDevice.write(home, "home").getAbsolutePath());
     }
 }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostalgic.flyingouter.R;
-import com.pelbezo.kunicam.Screenshots;
+import com.pelbezo.kunicam.TestDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class CollageComposeSingleActivityTest {
     /** Opens the collage the way the home screen does, with a 40x30 photo, and lays it out. */
     @Before
     public void launch() throws Exception {
-        Screenshots.deviceStorage();
+        TestDevice.deviceStorage();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
