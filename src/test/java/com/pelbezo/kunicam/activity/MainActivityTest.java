@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import galdevio.camera.com.adslib.locads.LocalConfig;
 import galdevio.camera.com.adslib.purchase.PurchaseHelpr;
 import galdevio.camera.com.commonlib.FiveStarDialogHelpr;
 import unnamed.FilterState;
@@ -128,6 +129,10 @@ public class MainActivityTest {
     @Test
     public void adsFillTheirContainers() {
         assertEquals(1, ((FrameLayout) home.findViewById(R.id.nativeadcontainer)).getChildCount());
+        LocalConfig.instance().downloadConfig(home);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.adsbuttoncontainer).getVisibility());
+        assertNotNull(((android.widget.ImageView) again.findViewById(R.id.adsimageview)).getDrawable());
     }
 
     @Test
