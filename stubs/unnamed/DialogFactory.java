@@ -7,20 +7,16 @@ import android.app.AlertDialog;
 
 public class DialogFactory {
     public static class Builder {
-        private final Activity activity;
         private final AlertDialog.Builder builder;
-        private DialogStyle style;
         private boolean showCloseButton;
         private String positiveText = "OK";
         private CustomDialog.ButtonClickListener positiveListener;
 
         public Builder(Activity activity) {
-            this.activity = activity;
             this.builder = new AlertDialog.Builder(activity);
         }
 
         public Builder setStyle(DialogStyle style) {
-            this.style = style;
             return this;
         }
 

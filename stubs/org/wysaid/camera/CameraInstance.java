@@ -35,8 +35,4 @@ public class CameraInstance {
     public void setFocusMode(String focusMode) {
         this.focusMode = focusMode;
     }
-
-    public String getFocusMode() {
-        return focusMode;
-    }
 }

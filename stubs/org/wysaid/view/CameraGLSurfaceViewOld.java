@@ -34,7 +34,6 @@ public class CameraGLSurfaceViewOld extends FrameLayout {
     private boolean squarePicture;
     private int orientation;
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-    private boolean previewing;
 
     public CameraGLSurfaceViewOld(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,7 +106,6 @@ public class CameraGLSurfaceViewOld extends FrameLayout {
 
     public void onResume() {
         CameraInstance.getInstance().tryOpenCamera(facing);
-        previewing = true;
         post(() -> {
             if (onCreateCallback != null) {
                 onCreateCallback.createOver(true);
@@ -116,11 +114,6 @@ public class CameraGLSurfaceViewOld extends FrameLayout {
     }
 
     public void onPause() {
-        previewing = false;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     public void switchCamera() {
@@ -135,7 +128,6 @@ public class CameraGLSurfaceViewOld extends FrameLayout {
     }
 
     public void stopPreview() {
-        previewing = false;
     }
 
     public void release(ReleaseOKCallback callback) {
