@@ -10,8 +10,6 @@ import androidx.core.content.FileProvider;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
-import galdevio.camera.com.adslib.purchase.PurchaseHelpr;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -19,16 +17,9 @@ import java.util.Map;
 
 /**
  * Test helpers: draws an activity's window into target/NAME.png (needs GraphicsMode NATIVE); lays
- * the public picture folders in the external storage root, as on a device; empties the lock list.
+ * the public picture folders in the external storage root, as on a device.
  */
 public final class TestDevice {
-    /** The lock list is kept for the whole process; a test starts with none. */
-    public static void noLocks() throws Exception {
-        Field locks = PurchaseHelpr.class.getDeclaredField("lockList");
-        locks.setAccessible(true);
-        ((Map<?, ?>) locks.get(null)).clear();
-    }
-
     /** FileProvider keeps its roots in a static cache, which outlives one test's folders. */
     public static void deviceStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

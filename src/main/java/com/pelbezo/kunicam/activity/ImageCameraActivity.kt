@@ -86,6 +86,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_camera)
+        PurchaseHelpr.clearLockStrList()
         setupConstraints()
         setupCamera()
         previewBitmap = BitmapFactory.decodeResource(resources, R.drawable.lookup_preview_normal)

@@ -234,6 +234,13 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         initDustList()
         // Runs after all lists exist, because it shows one list and hides the others.
         initDefaultTab()
+        // A new chain starts with nothing locked; a chain handed over keeps its lock, so the bar
+        // that saveResultPhoto checks is shown as the pickers show it.
+        if (unnamed.FilterState.sharedFilterGroup == null) PurchaseHelpr.clearLockStrList()
+        if (PurchaseHelpr.needLockCurrentFilter()) {
+            findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(true)
+            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
+        }
 
         initSurfaceCallback()
 

@@ -72,14 +72,13 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
 
     } else {
 
-      // Listeners receive the tag, not the image id. This slot reports "sync_line" whatever icon
-      // it shows.
+      // Listeners receive the tag, not the image id.
       addItems(ShareTargetIds.sync_more, "sync_more", "More",
           ShareTargetIds.sync_messenger, "sync_messenger", "Messenger",
           ShareTargetIds.sync_fb, "sync_facebook", "Facebook",
           ShareTargetIds.sync_instagram, "sync_instagram", "Instagram",
           ShareTargetIds.sync_twitter, "sync_twitter", "Twitter",
-          ShareTargetIds.sync_whatsapp, "sync_line", "Line",
+          ShareTargetIds.sync_whatsapp, "sync_whatsapp", "WhatsApp",
           ShareTargetIds.sync_moments, "sync_moment", "Moments",
           ShareTargetIds.sync_sina, "sync_sina", "Weibo"); // 英文
 

@@ -284,6 +284,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
 
         progressText = (TextView) findViewById(ViewIds.showProgressTextView);
         purchaseView = (AppPurchaseView) findViewById(ViewIds.apppurchaseview);
+        PurchaseHelpr.clearLockStrList();
 
         // Picks up the bitmap and state that launch() left in the static fields. The statics are
         // cleared so a later launch cannot reuse them.

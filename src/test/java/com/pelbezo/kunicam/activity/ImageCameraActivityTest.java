@@ -46,7 +46,6 @@ public class ImageCameraActivityTest {
     /** Opens the camera from the home screen's camera button, with the camera permission granted. */
     @Before
     public void open() throws Exception {
-        com.pelbezo.kunicam.TestDevice.noLocks();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -57,7 +57,6 @@ public class ImageHandleActivityTest {
 
     /** Home -> picker (a 64x48 photo of ours) -> editor, then waits for the photo to load. */
     private void openFromHome() throws Exception {
-        com.pelbezo.kunicam.TestDevice.noLocks();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -74,7 +73,11 @@ public class ImageHandleActivityTest {
     }
 
     private void pick(int listId, int position) {
-        RecyclerView list = editor.findViewById(listId);
+        pick(editor, listId, position);
+    }
+
+    private static void pick(android.app.Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         MainActivityTest.idle(50);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -97,7 +100,6 @@ public class ImageHandleActivityTest {
 
     @Test
     public void cameraChainIsAppliedOnce() throws Exception {
-        com.pelbezo.kunicam.TestDevice.noLocks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ImageCameraActivity camera = Robolectric.buildActivity(ImageCameraActivity.class).setup().get();
         MainActivityTest.idle(300);
@@ -108,6 +110,37 @@ public class ImageHandleActivityTest {
         start(shadowOf(camera).getNextStartedActivity());
         assertEquals("@adjust lut lookup/fuji.png 1.00", glView.getFilterConfig());
         assertNull(FilterState.sharedFilterGroup);
+    }
+
+    /** Camera Lomo (locked) -> capture: the editor keeps the lock; a new chain starts unlocked. */
+    @Test
+    public void locksFollowTheChainBeingEdited() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ImageCameraActivity camera = Robolectric.buildActivity(ImageCameraActivity.class).setup().get();
+        MainActivityTest.idle(300);
+        pick(camera, R.id.filterlistview2, 3);
+        camera.findViewById(R.id.capturebutton).performClick();
+        MainActivityTest.idle(50);
+        start(shadowOf(camera).getNextStartedActivity());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.apppurchaseview).getVisibility());
+        editor.findViewById(R.id.savebutton).performClick();
+        MainActivityTest.idle(50);
+        assertEquals("Please Unlock Filters~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "galdevio").exists());
+
+        openFromHome();
+        tab(R.id.dustbutton2Container);
+        pick(R.id.imagedustlistview2, 0);
+        assertEquals(View.GONE, editor.findViewById(R.id.apppurchaseview).getVisibility());
+        assertFalse(editor.findViewById(R.id.savebutton).isSelected());
+        tab(R.id.filterButton2Container);
+        pick(R.id.filterlistview2, 3);
+
+        camera = Robolectric.buildActivity(ImageCameraActivity.class).setup().get();
+        MainActivityTest.idle(300);
+        pick(camera, R.id.filterlistview2, 5);
+        assertEquals(View.GONE, camera.findViewById(R.id.lockView).getVisibility());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class PhotoShareActivityTest {
     public void stripFollowsTheLanguage() {
         StringBuilder english = new StringBuilder();
         for (int i = 0; i < 8; i++) english.append(((TextView) ((ViewGroup) slot(i)).getChildAt(1)).getText()).append(',');
-        assertEquals("More,Messenger,Facebook,Instagram,Twitter,Line,Moments,Weibo,", english.toString());
+        assertEquals("More,Messenger,Facebook,Instagram,Twitter,WhatsApp,Moments,Weibo,", english.toString());
         Locale.setDefault(Locale.CHINESE);
         ShareHorizentalScrollView chinese = new ShareHorizentalScrollView(share);
         ViewGroup row = (ViewGroup) ((ViewGroup) chinese.getChildAt(0)).getChildAt(0);
@@ -113,6 +113,15 @@ public class PhotoShareActivityTest {
         assertEquals("com.twitter.android", sent.getPackage());
         assertEquals(share.imageUri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNull(share.progressDialog2);
+
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(share.getPackageManager()).installPackage(whatsApp);
+        tap(5);
+        sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(share.imageUri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -156,6 +156,19 @@ public class CollageComposeSingleActivityTest {
     }
 
     @Test
+    public void aNewCollageStartsWithNoLocks() throws Exception {
+        tool(R.id.filter_tv);
+        ((RecyclerView) collage.filterView.findViewById(R.id.filter_list)).getChildAt(3).performClick();
+        collage.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        launch();
+        tool(R.id.bg_tv);
+        ((ViewGroup) collage.bgView.colorListView.getChildAt(0)).getChildAt(3).performClick();
+        idle(600);
+        assertEquals(View.GONE, collage.purchaseView.getVisibility());
+    }
+
+    @Test
     public void drawPanelDrawsUndoesAndRedoes() throws Exception {
         tool(R.id.draw_tv);
         assertNotNull(collage.drawingView);

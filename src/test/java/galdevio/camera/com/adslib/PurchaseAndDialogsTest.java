@@ -52,6 +52,7 @@ public class PurchaseAndDialogsTest {
         FilterInfo lookup = new FilterInfo("f1", "Kodak", FilterType.FILTER_LOOKUP, true);
         FilterInfo leak = new FilterInfo("l1", "Sun", FilterType.LightLeak, true);
         FilterInfo freeLookup = new FilterInfo("f0", "None", FilterType.FILTER_LOOKUP, false);
+        PurchaseHelpr.clearLockStrList();
         PurchaseHelpr.addLockStrList(lookup, true);
         PurchaseHelpr.addLockStrList(leak, true);
         assertTrue(PurchaseHelpr.needLockCurrentFilter());

@@ -9,7 +9,7 @@ import unnamed.FilterInfo;
 
 /**
  * Purchase state in preferences (the all-bought flag, its price, per-item unlocks) and the lock
- * list of the current screen: for each kind of part, the locked item chosen last.
+ * list of the chain being edited: for each kind of part, the locked item chosen last.
  */
 public class PurchaseHelpr {
     private static final LinkedHashMap<String, String> lockList = new LinkedHashMap<>();
@@ -43,6 +43,11 @@ public class PurchaseHelpr {
         if (locked) {
             lockList.put(kind, info.getName());
         }
+    }
+
+    /** Empties the lock list: a new chain starts with nothing locked. */
+    public static void clearLockStrList() {
+        lockList.clear();
     }
 
     public static boolean needLockCurrentFilter() {
