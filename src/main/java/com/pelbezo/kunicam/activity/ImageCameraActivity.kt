@@ -78,6 +78,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     private var currentFilterInfo: FilterInfo =
         FilterInfo()
     private val filterChain = FilterGroup()
+    private var lockListCopy: LinkedHashMap<String, String>? = null
     private var aspectRatio = 0.75f
 
     private val squareConstraints = ConstraintSet()
@@ -169,6 +170,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
 
     override fun onResume() {
         super.onResume()
+        lockListCopy?.let { PurchaseHelpr.setLockStrList(it) }
         captureBgContainer.visibility = View.GONE
         delayTimeContainer.visibility = View.GONE
         Dexter.withActivity(this)
@@ -204,6 +206,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
 
     override fun onPause() {
         super.onPause()
+        lockListCopy = PurchaseHelpr.copyLockStrList()
         CameraInstance.getInstance().stopCamera()
         if (cameraView != null) {
             cameraView.release(null)

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
@@ -141,6 +142,47 @@ public class ImageHandleActivityTest {
         MainActivityTest.idle(300);
         pick(camera, R.id.filterlistview2, 5);
         assertEquals(View.GONE, camera.findViewById(R.id.lockView).getVisibility());
+    }
+
+    /** Camera Lomo -> editor Kodak -> back -> shoot: locked again; camera Kodak -> editor Flare -> back -> shoot: free. */
+    @Test
+    public void cameraGetsItsLocksBackWhenTheEditorCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<ImageCameraActivity> camera = Robolectric.buildActivity(ImageCameraActivity.class).setup();
+        MainActivityTest.idle(300);
+        pick(camera.get(), R.id.filterlistview2, 3);
+        shoot(camera);
+        pick(R.id.filterlistview2, 1);
+        editor.onBackPressed();
+        camera.resume();
+        shoot(camera);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.apppurchaseview).getVisibility());
+        editor.findViewById(R.id.savebutton).performClick();
+        assertEquals("Please Unlock Filters~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        camera = Robolectric.buildActivity(ImageCameraActivity.class).setup();
+        MainActivityTest.idle(300);
+        pick(camera.get(), R.id.filterlistview2, 1);
+        shoot(camera);
+        tab(R.id.leakButton2Container);
+        ((TypeBtnRecylerView) editor.findViewById(R.id.leaklistviewContainer)).recyclerView.getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.apppurchaseview).getVisibility());
+        editor.onBackPressed();
+        camera.resume();
+        shoot(camera);
+        assertEquals(View.GONE, editor.findViewById(R.id.apppurchaseview).getVisibility());
+        editor.findViewById(R.id.savebutton).performClick();
+        MainActivityTest.idle(50);
+        assertEquals(PhotoShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void shoot(ActivityController<ImageCameraActivity> camera) throws Exception {
+        camera.get().findViewById(R.id.capturebutton).performClick();
+        MainActivityTest.idle(50);
+        camera.pause();
+        start(shadowOf(camera.get()).getNextStartedActivity());
     }
 
     @Test

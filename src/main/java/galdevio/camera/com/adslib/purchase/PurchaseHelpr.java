@@ -50,6 +50,17 @@ public class PurchaseHelpr {
         lockList.clear();
     }
 
+    /** A copy of the lock list, for a screen to keep while another screen changes the list. */
+    public static LinkedHashMap<String, String> copyLockStrList() {
+        return new LinkedHashMap<>(lockList);
+    }
+
+    /** Puts back a list taken with copyLockStrList. */
+    public static void setLockStrList(LinkedHashMap<String, String> list) {
+        lockList.clear();
+        lockList.putAll(list);
+    }
+
     public static boolean needLockCurrentFilter() {
         return !lockList.isEmpty();
     }
