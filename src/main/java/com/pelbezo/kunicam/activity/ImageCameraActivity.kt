@@ -473,7 +473,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             }
             is LookupFilterInfo -> {
                 filterChain.setLookupConfig(lightLeakFilterInfo.config)
-                filterChain.getSeekConfig(FilterType.LightLeak).value = 1.0f
+                filterChain.getSeekConfig(FilterType.FILTER_LOOKUP).value = 1.0f
                 cameraView.setFilterWithConfig(filterChain.getConfig())
 
             }

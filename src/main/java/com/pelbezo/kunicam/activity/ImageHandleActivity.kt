@@ -71,7 +71,9 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
      */
     private var lastFilterType = unnamed.FilterType.FILTER_NONE
 
-    private var filterGroup = unnamed.FilterGroup()
+    // A chain handed over through FilterState is taken at once, so picks made before the photo
+    // has loaded go into it.
+    private var filterGroup = unnamed.FilterState.sharedFilterGroup ?: unnamed.FilterGroup()
 
     private var isFirstLoad = true
 
@@ -126,6 +128,10 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
                 runOnUiThread {
                     SavePhotoUtil.savePhoto(this@ImageHandleActivity, bmp, true, null, object : SavePhotoUtil.photoSaveListener {
                         override fun save(isSuccess: Boolean, path: String?) {
+                            if (!isSuccess || path == null) {
+                                Toast.makeText(this@ImageHandleActivity, "Save failed!", Toast.LENGTH_SHORT).show()
+                                return
+                            }
                             runOnUiThread { PhotoShareActivity.startShareActivity(this@ImageHandleActivity, File(path)) }
                         }
                     })
@@ -141,8 +147,8 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
     private fun loadBitmapInBackground() {
         val thread = Thread(Runnable {
             val bitmap = unnamed.FilterState.sharedBitmap
-            // A group handed over through FilterState replaces the local one and is cleared, so it
-            // is applied only once.
+            // A group handed over through FilterState (already the local one) is cleared, so it is
+            // applied only once.
             if (unnamed.FilterState.sharedFilterGroup != null) {
                 filterGroup = unnamed.FilterState.sharedFilterGroup!!
                 unnamed.FilterState.sharedFilterGroup = null

@@ -320,7 +320,8 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * The album opens only when this permission is granted. Both a denial and a rationale request
-     * open the settings dialog and keep it in settingDialog, so onPause can close it.
+     * open the settings dialog and keep it in settingDialog, so onPause can close it; after the
+     * rationale the system asks again.
      */
     public final void requestStoragePermission() {
         Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener() {
@@ -341,6 +342,7 @@ public final class MainActivity extends BaseActivity {
             public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
                 MainActivity activity = MainActivity.this;
                 MainActivity.setSettingDialog(activity, ViewUtil.gotoSettingDialog(activity));
+                token.continuePermissionRequest();
             }
         }).check();
     }

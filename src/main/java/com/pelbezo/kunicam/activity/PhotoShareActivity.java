@@ -439,7 +439,7 @@ public class PhotoShareActivity extends BaseActivity implements ShareHorizentalS
 
         // Position: من الموقع الحالي إلى موقع preview
         PropertyValuesHolder xStart = PropertyValuesHolder.ofFloat("x", okIcon.getX(), previewView.getX() - (okIcon.getWidth()-previewView.getWidth())/2);
-        PropertyValuesHolder yStart = PropertyValuesHolder.ofFloat("y", okIcon.getY(), previewView.getY() - (okIcon.getWidth()-previewView.getWidth())/2);
+        PropertyValuesHolder yStart = PropertyValuesHolder.ofFloat("y", okIcon.getY(), previewView.getY() - (okIcon.getHeight()-previewView.getHeight())/2);
 
         // Alpha: ظهور تدريجي
         PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f);

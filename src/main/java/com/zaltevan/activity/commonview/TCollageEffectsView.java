@@ -87,7 +87,6 @@ public class TCollageEffectsView extends LinearLayout implements TCollageSliderV
         if (sliderId == 1604) {
             listener.onEffectChanged(percent, EffectType.Effect_Corner);
         } else if (sliderId == 1602) {
-            listener.onEffectChanged(percent, EffectType.Effect_Edge);
             listener.onEffectChanged(percent, EffectType.Effect_Space);
         } else if (sliderId == 1603) {
             listener.onEffectChanged(percent, EffectType.Effect_Edge);
@@ -103,7 +102,6 @@ public class TCollageEffectsView extends LinearLayout implements TCollageSliderV
         if (sliderId == 1604) {
             listener.onEffectChanged(percent, EffectType.Effect_Corner);
         } else if (sliderId == 1602) {
-            listener.onEffectChanged(percent, EffectType.Effect_Edge);
             listener.onEffectChanged(percent, EffectType.Effect_Space);
         } else if (sliderId == 1603) {
             listener.onEffectChanged(percent, EffectType.Effect_Edge);

@@ -22,6 +22,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -80,7 +81,8 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     // --- Static state ---
     public static boolean lightStatusBar = true;
     /**
-     * Set by launch(), then consumed and cleared in onCreate. Also cleared in onDestroy.
+     * Set by launch(), then consumed and cleared in onCreate. Also cleared in onDestroy, except on a
+     * configuration change, which sets it to the photo for the next instance.
      */
     public static Bitmap pendingBitmap;
     /**
@@ -106,7 +108,12 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     /**
      * Set by renderFilters and cleared by its worker thread.
      */
-    public boolean rendering = false;
+    public volatile boolean rendering = false;
+    /**
+     * Set by every render request and cleared when a worker starts; a worker that finds it set
+     * when it ends asks for one more render.
+     */
+    public volatile boolean renderPending = false;
 
     // --- Views ---
     public FrameLayout maxContainer;
@@ -300,6 +307,9 @@ public class CollageComposeSingleActivity extends AppCompatActivity
                 onRenderRequested(true);
                 pendingState = null;
             }
+        } else {
+            // No photo to show (it went with the process): the screen closes.
+            finish();
         }
 
         final ViewTreeObserver layoutObserver = maxContainer.getViewTreeObserver();
@@ -336,9 +346,9 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         super.onDestroy();
         purchaseView.onDestroy();
         // Shared resources are released when this screen is destroyed, and the pending bitmap is
-        // dropped.
+        // dropped. A configuration change hands the photo to the next instance instead.
         FilterResourceManager.getInstance().release();
-        pendingBitmap = null;
+        pendingBitmap = isChangingConfigurations() && bitmaps != null ? bitmaps.get(0) : null;
     }
 
     @Override
@@ -396,15 +406,17 @@ public class CollageComposeSingleActivity extends AppCompatActivity
     // =====================================================================
 
     public final void renderFilters() {
+        renderPending = true;
         if (editState == null || rendering) {
             return;
         }
-        // Only one filter thread runs at a time. A request that arrives while rendering is
-        // dropped, not queued.
+        // Only one filter thread runs at a time. A request that arrives while rendering leaves
+        // renderPending set, and the running thread asks for one more render when it ends.
         rendering = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                renderPending = false;
                 try {
                     final ArrayList<Bitmap> results = new ArrayList<Bitmap>();
                     // Each source is copied into a mutable ARGB_8888 bitmap before going to the
@@ -429,6 +441,14 @@ public class CollageComposeSingleActivity extends AppCompatActivity
                 // The flag is cleared even when filtering throws, so later requests can run. The
                 // posted UI update may still be pending at this point.
                 CollageComposeSingleActivity.setRendering(CollageComposeSingleActivity.this, false);
+                if (renderPending) {
+                    CollageComposeSingleActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            renderFilters();
+                        }
+                    });
+                }
             }
         }).start();
     }
@@ -487,7 +507,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         try {
             // Captures the container at its laid-out size. View.draw paints the content without
             // the translation and scale set by animatePanel. A zero size makes createBitmap throw,
-            // which is caught below.
+            // which is caught below and told to the user.
             Bitmap snapshot = Bitmap.createBitmap(
                     containerView.getWidth(), containerView.getHeight(),
                     Bitmap.Config.ARGB_8888);
@@ -498,6 +518,7 @@ public class CollageComposeSingleActivity extends AppCompatActivity
             ShareUtils.shareImage(this, saved);
         } catch (Throwable t) {
             t.printStackTrace();
+            Toast.makeText(this, "Save failed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -581,14 +602,15 @@ public class CollageComposeSingleActivity extends AppCompatActivity
             handleView.setSrcBitmap(bitmaps.get(0));
             savedSrc = bitmaps.get(0);
         }
-        // The thumbnail is 170 pixels high and keeps the aspect ratio. A 1200x1600 source gives
+        // The thumbnail comes from the unfiltered source, so filters are not applied twice. It is
+        // 170 pixels high and keeps the aspect ratio. A 1200x1600 source gives
         // 1200 * 170 / 1600 = 127. The multiplication comes first so integer division does not
         // lose the width.
         int thumbH = 170;
-        int thumbW = savedSrc.getWidth()
-                * thumbH / savedSrc.getHeight();
+        int thumbW = bitmaps.get(0).getWidth()
+                * thumbH / bitmaps.get(0).getHeight();
         Bitmap thumb = BitmapUtils.createBitmapThumbnail(
-                savedSrc, false, thumbH, thumbW);
+                bitmaps.get(0), false, thumbH, thumbW);
         // The small thumbnail, not the full image, feeds the filter and adjust panels for their
         // previews.
         setRenderBitmap(thumb);
@@ -679,6 +701,8 @@ public class CollageComposeSingleActivity extends AppCompatActivity
 
     @Override
     public void onToolClick(String toolName) {
+        // Read before hideAllPanels, so a second tap on the filter tool closes its panel.
+        boolean filterShown = filterView.getVisibility() == View.VISIBLE;
         hideAllPanels();
         String shapeText = getResources().getString(
                 StringIds.ui_compose_module);
@@ -719,10 +743,11 @@ public class CollageComposeSingleActivity extends AppCompatActivity
             effectsView.setVisibility(View.VISIBLE);
             slideInBottomPanel();
         } else if (toolName.equalsIgnoreCase(filterText)) {
-            if (filterView.getVisibility() != View.VISIBLE) {
+            if (!filterShown) {
                 showFilterPanel();
             } else {
-                hideBottomPanel();
+                // hideAllPanels has already hidden the panel; the preview moves back.
+                animatePanel(false, 350L);
             }
         } else if (toolName.equalsIgnoreCase(drawText)) {
             showDrawingPanel();

@@ -79,13 +79,6 @@ public abstract class BaseApplication extends Application {
             e.printStackTrace();
         }
 
-        // deliberately raise an exception and hand it to the crash reporter
-        try {
-            throw new RuntimeException();
-        } catch (Throwable e) {
-            CrashReporter.report(e);
-        }
-
     }
 
 

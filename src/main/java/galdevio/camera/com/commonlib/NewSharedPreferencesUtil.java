@@ -98,7 +98,9 @@ public class NewSharedPreferencesUtil {
 
     public static HashSet<String> getStringList(Context context, String key, Set<String> defaultV) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
-        return (HashSet<String>) preferences.getStringSet(key, defaultV);
+        // A default of another Set type is copied into a HashSet.
+        Set<String> set = preferences.getStringSet(key, defaultV);
+        return set == null || set instanceof HashSet ? (HashSet<String>) set : new HashSet<>(set);
     }
 
 

@@ -33,8 +33,8 @@ import unnamed.FileUtils;
 public class SavePhotoUtil {
 
     /**
-     * Callback for the save helpers. Every caller here passes true for succes whatever the write
-     * did, and path is null for list saves.
+     * Callback for the save helpers. savePhoto with a listener passes whether the write succeeded;
+     * the async saves pass true whatever the write did, and path is null for list saves.
      */
     public static interface photoSaveListener {
         public void save(boolean succes, String path);
@@ -123,7 +123,7 @@ public class SavePhotoUtil {
                 mediaStorageDir.mkdirs();
             }
         } else {
-            strPath = context.getDir("swwwcam", Context.MODE_WORLD_READABLE).getAbsolutePath();
+            strPath = context.getDir("swwwcam", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(strPath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -382,12 +382,12 @@ public class SavePhotoUtil {
         } else {
             b = new File(filepath);
         }
-        BitmapUtils.saveBitmap(mb, b);
+        boolean saved = BitmapUtils.saveBitmap(mb, b);
         if (needScan) {
             scanPhotos(b.getAbsolutePath(), context);
         }
         if (saveListener != null) {
-            saveListener.save(true, b.getAbsolutePath());
+            saveListener.save(saved, b.getAbsolutePath());
         }
     }
 
@@ -502,6 +502,7 @@ public class SavePhotoUtil {
         try {
             is = asm.open(strName);
             bm = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
 
         }
@@ -523,17 +524,18 @@ public class SavePhotoUtil {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    // bytesum is an int and is only printed, so sizes past 2 GB wrap it without
-                    // affecting the copy.
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                // Both streams are closed when the copy ends or fails.
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        // bytesum is an int and is only printed, so sizes past 2 GB wrap it without
+                        // affecting the copy.
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
             } else {
                 return false;
             }
@@ -565,17 +567,16 @@ public class SavePhotoUtil {
                 }
 
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" +
-                            (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" +
+                                 (temp.getName()).toString())) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) { //如果是子文件夹
                     // Recurses into subfolders, so the whole tree is copied. Existing target files
@@ -616,6 +617,7 @@ public class SavePhotoUtil {
                     index = cur.getInt(cur
                             .getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 // An _ID of 0 is treated as "not found". Null is also returned for an empty path
                 // or any exception, including a null cursor.
                 if (index == 0) {

@@ -71,6 +71,8 @@ public class ViewAnimationHelpr {
             animator.onStop(new AnimatorEndListener() {
                 @Override
                 public void onStop() {
+                    // Translation is reset before hiding so a later show appears in its place.
+                    view.setTranslationY(0f);
                     view.setVisibility(View.GONE);
                 }
             });

@@ -108,8 +108,15 @@ public class ImageHandleActivityTest {
         list.getChildAt(2).performClick();
         camera.findViewById(R.id.capturebutton).performClick();
         MainActivityTest.idle(50);
-        start(shadowOf(camera).getNextStartedActivity());
-        assertEquals("@adjust lut lookup/fuji.png 1.00", glView.getFilterConfig());
+        ActivityController<ImageHandleActivity> controller =
+                Robolectric.buildActivity(ImageHandleActivity.class, shadowOf(camera).getNextStartedActivity()).create();
+        // A pick made before the photo has loaded is kept with the handed-over chain.
+        controller.get().onItemClick(FilterRepository.getDustList().get(0), 0);
+        editor = controller.start().postCreate(null).resume().visible().get();
+        glView = editor.findViewById(R.id.imageFilterGlView);
+        await(() -> glView.getBitmap() != null);
+        MainActivityTest.idle(300);
+        assertEquals("@adjust lut lookup/fuji.png 1.00 @blend screen dust/dust1.png 1.00", glView.getFilterConfig());
         assertNull(FilterState.sharedFilterGroup);
     }
 
@@ -241,6 +248,15 @@ public class ImageHandleActivityTest {
 
         pick(R.id.filterlistview2, 2);
         assertFalse(editor.findViewById(R.id.savebutton).isSelected());
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "galdevio");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.savebutton).performClick();
+        MainActivityTest.idle(50);
+        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         editor.findViewById(R.id.savebutton).performClick();
         MainActivityTest.idle(50);
         Intent share = shadowOf(editor).getNextStartedActivity();

@@ -120,6 +120,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterTheRationaleTheRequestGoesOnAndTheAlbumOpens() {
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        home.findViewById(R.id.mainaddbutton).performClick();
+        Activity permissions = Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, next(home)).setup().get();
+        idle(100);
+        assertTrue(home.settingDialog.isShowing());
+        permissions.onRequestPermissionsResult(42, shadowOf(permissions).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle(100);
+        assertEquals(AlbumActivity.class.getName(), next(home).getComponent().getClassName());
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+    }
+
+    @Test
     public void unlockAllStaysUnpaid() {
         home.findViewById(R.id.unlockallbutton).performClick();
         assertFalse(home.progressDialog.isShowing());

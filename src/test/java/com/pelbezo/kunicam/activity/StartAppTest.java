@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -38,6 +39,7 @@ public class StartAppTest {
     public void splashOpensTheHomeScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(BaseApplication.get().getBilling());
+        assertTrue(ShadowLog.getLogsForTag("CrashReporter").isEmpty());
         PurchaseHelpr.setHasAllBuy(RuntimeEnvironment.getApplication(), true);
 
         splashScreenActivity splash = Robolectric.buildActivity(splashScreenActivity.class).setup().get();

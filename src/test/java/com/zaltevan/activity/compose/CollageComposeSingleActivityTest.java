@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,9 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.FilterType;
@@ -46,6 +53,7 @@ import unnamed.FilterType;
 public class CollageComposeSingleActivityTest {
     private Bitmap photo;
     private CollageComposeSingleActivity collage;
+    private ActivityController<CollageComposeSingleActivity> controller;
 
     /** Opens the collage the way the home screen does, with a 40x30 photo, and lays it out. */
     @Before
@@ -56,7 +64,8 @@ public class CollageComposeSingleActivityTest {
         photo.eraseColor(Color.BLUE);
         CollageComposeSingleActivity.launch(home, photo, null, false);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        collage = Robolectric.buildActivity(CollageComposeSingleActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CollageComposeSingleActivity.class, intent).setup();
+        collage = controller.get();
         idle(100);
     }
 
@@ -126,8 +135,11 @@ public class CollageComposeSingleActivityTest {
         assertEquals(20f, collage.handleView.cornerRadius, 0);
         slide(collage.effectsView.edgeSlider.seekBar, 100);
         assertEquals(30f, collage.handleView.borderRadius, 0);
-        slide(collage.effectsView.spaceSlider.seekBar, 20);
+        SeekBar space = collage.effectsView.spaceSlider.seekBar;
+        slide(space, 20);
+        shadowOf(space).getOnSeekBarChangeListener().onStopTrackingTouch(space);
         assertEquals(6f, collage.handleView.shadowRadius, 0);
+        assertEquals(30f, collage.handleView.borderRadius, 0);
     }
 
     @Test
@@ -153,6 +165,57 @@ public class CollageComposeSingleActivityTest {
         idle(600);
         assertEquals(View.VISIBLE, collage.purchaseView.getVisibility());
         assertEquals("Lomo is locked", ((TextView) collage.purchaseView.getChildAt(0)).getText().toString());
+    }
+
+    /** The worker is held after it has read the chain; a pick meanwhile is rendered once it ends. */
+    @Test
+    public void aPickDuringARenderIsRenderedNext() throws Exception {
+        tool(R.id.filter_tv);
+        await(() -> !collage.rendering);
+        CountDownLatch picked = new CountDownLatch(1);
+        List<String> rendered = new CopyOnWriteArrayList<>();
+        Thread main = Looper.getMainLooper().getThread();
+        collage.bitmaps = new ArrayList<Bitmap>(collage.bitmaps) {
+            @Override
+            public Bitmap get(int index) {
+                if (Thread.currentThread() != main) {
+                    rendered.add(collage.editState.getConfig());
+                }
+                return super.get(index);
+            }
+
+            @Override
+            public int size() {
+                try {
+                    if (Thread.currentThread() != main && rendered.size() == 1) {
+                        picked.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.size();
+            }
+        };
+        RecyclerView list = collage.filterView.findViewById(R.id.filter_list);
+        list.getChildAt(1).performClick();
+        await(() -> rendered.size() == 1);
+        list.getChildAt(2).performClick();
+        picked.countDown();
+        await(() -> rendered.size() == 2 && !collage.rendering);
+        assertTrue(rendered.get(1).startsWith("@adjust lut lookup/fuji.png"));
+    }
+
+    @Test
+    public void aRotatedCollageKeepsItsPhotoAndOneWithoutAPhotoCloses() throws Exception {
+        Configuration landscape = new Configuration(collage.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        collage = controller.configurationChange(landscape).visible().get();
+        idle(100);
+        assertEquals(40, collage.bitmaps.get(0).getWidth());
+        collage.filterView.findViewById(R.id.filter_rotate).performClick();
+        assertEquals(30, collage.handleView.getSrcBitmap().getWidth());
+
+        assertTrue(Robolectric.buildActivity(CollageComposeSingleActivity.class).setup().get().isFinishing());
     }
 
     @Test

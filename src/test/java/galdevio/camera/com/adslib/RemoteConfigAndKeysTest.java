@@ -110,8 +110,10 @@ public class RemoteConfigAndKeysTest {
         assertEquals("open", lastEvent());
         EventHelpr.logFabricEvent("ad", "stage", "Loaded");
         assertEquals("ad stage=Loaded", lastEvent());
+        int before = ShadowLog.getLogsForTag("FirebaseAnalytics").size();
         EventHelpr.logFabricEvent("filter", "Kodak");
         assertEquals("filter value=Kodak", lastEvent());
+        assertEquals(before + 1, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         HashMap<String, String> map = new HashMap<>();
         map.put("k", "v");
         EventHelpr.logFabricEvent("map", map);

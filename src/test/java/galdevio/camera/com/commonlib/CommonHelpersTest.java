@@ -40,6 +40,7 @@ public class CommonHelpersTest {
         assertTrue(NewSharedPreferencesUtil.getBoolean(activity, "b", false));
         assertEquals(9L, NewSharedPreferencesUtil.getLong(activity, "l", 0));
         assertTrue(NewSharedPreferencesUtil.getStringList(activity, "set", null).contains("x"));
+        assertTrue(NewSharedPreferencesUtil.getStringList(activity, "none", Collections.singleton("y")).contains("y"));
         NewSharedPreferencesUtil.clearAll(activity);
         assertEquals("d", NewSharedPreferencesUtil.getStr(activity, "s", "d"));
     }

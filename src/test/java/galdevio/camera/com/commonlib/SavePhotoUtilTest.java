@@ -71,6 +71,14 @@ public class SavePhotoUtilTest {
     }
 
     @Test
+    public void withoutStorageThePhotoGoesToThePrivateFolder() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        File file = SavePhotoUtil.savePhoto(context, redBitmap(6, 4));
+        assertEquals(context.getDir("swwwcam", Context.MODE_PRIVATE), file.getParentFile());
+        assertEquals(6, BitmapFactory.decodeFile(file.getAbsolutePath()).getWidth());
+    }
+
+    @Test
     public void asyncSavesReportOnTheMainThread() throws Exception {
         final String[] saved = new String[1];
         final Thread[] callbackThread = new Thread[1];

@@ -52,7 +52,7 @@ public class ViewAnimationHelprTest {
 
         ViewAnimationHelpr.hiddenViewToBottom(bottom, 50);
         finish();
-        assertState(bottom, View.GONE, 1f, 50f);
+        assertState(bottom, View.GONE, 1f, 0f);
 
         ViewAnimationHelpr.hiddenViewToTop(top, 50);
         finish();

@@ -59,15 +59,16 @@ public class EventHelpr {
 
 
     /**
-     * The three-argument call already logs the event to both sinks under the param name "value".
-     * The block below then sends the same key and value to FirebaseAnalytics again, so one call
-     * here reaches it twice.
+     * The first block sends the event to Fabric and the second to FirebaseAnalytics, each under
+     * the param name "value", so each sink hears it once.
      */
     public static void logFabricEvent(String key,String value){
         try {
             HashMap<String,String> map = new HashMap<>();
             map.put(key,value);
-            EventHelpr.logFabricEvent(key,"value",value);
+            if (nk0.i()){
+                as.s().a(new ls(key).a("value",value));
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -162,8 +162,9 @@ public class RemoteConfigHelpr {
                     // On failure nothing is updated and the previous values remain.
                     if (task.isSuccessful()) {
                         try {
-                            updateData();
+                            // The fetched values are activated before they are read.
                             mFirebaseRemoteConfig.a();
+                            updateData();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
