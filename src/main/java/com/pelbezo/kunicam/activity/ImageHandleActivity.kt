@@ -71,8 +71,10 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
      */
     private var lastFilterType = unnamed.FilterType.FILTER_NONE
 
-    // A chain handed over through FilterState is taken at once, so picks made before the photo
-    // has loaded go into it.
+    /**
+     * A chain handed over through FilterState is taken at once, so picks made before the photo has
+     * loaded go into it.
+     */
     private var filterGroup = unnamed.FilterState.sharedFilterGroup ?: unnamed.FilterGroup()
 
     private var isFirstLoad = true
