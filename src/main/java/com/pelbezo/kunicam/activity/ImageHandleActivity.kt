@@ -81,32 +81,32 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
 
     private fun initFilterList() {
         val linearManger = CenterLinearManager(this, OrientationHelper.HORIZONTAL, false)
-        findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2)?.layoutManager = linearManger
+        findViewById<RecyclerView>(R.id.filterlistview2)?.layoutManager = linearManger
         filterAdapter = unnamed.FilterListAdapter(unnamed.FilterRepository.getFilterList())
-        findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2)?.adapter = filterAdapter
+        findViewById<RecyclerView>(R.id.filterlistview2)?.adapter = filterAdapter
         filterAdapter?.setItemListener(this)
     }
 
     private fun initLeakList() {
         val linearManger = CenterLinearManager(this, OrientationHelper.HORIZONTAL, false)
-        findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer)?.recyclerView?.layoutManager = linearManger
+        findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer)?.recyclerView?.layoutManager = linearManger
         leakAdapter = unnamed.ThumbnailListAdapter(unnamed.FilterRepository.getLeakList())
-        findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer)?.recyclerView?.adapter = leakAdapter
+        findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer)?.recyclerView?.adapter = leakAdapter
         leakAdapter?.setItemListener(this)
 
-        findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer)?.typeButton?.text = filterGroup.getLeakTypeName()
+        findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer)?.typeButton?.text = filterGroup.getLeakTypeName()
         // Toggling changes the group's config, so it is pushed to the GL view again and the button
         // label is refreshed to the new type.
-        findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer)?.typeButton?.setOnClickListener {
+        findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer)?.typeButton?.setOnClickListener {
             filterGroup.toggleLeakType()
-            findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
+            findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
 
-            findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer)?.typeButton?.text = filterGroup.getLeakTypeName()
+            findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer)?.typeButton?.text = filterGroup.getLeakTypeName()
         }
     }
 
     private fun initSurfaceCallback() {
-        findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setSurfaceCreatedCallback(object : ImageGLSurfaceView.OnSurfaceCreatedCallback {
+        findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setSurfaceCreatedCallback(object : ImageGLSurfaceView.OnSurfaceCreatedCallback {
             override fun surfaceCreated() {
                 // Loading waits for the GL surface so the bitmap and filter config have a surface
                 // to draw on.
@@ -119,11 +119,11 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // Logged before the lock check, so blocked save attempts are counted too.
         EventHelpr.logFabricEvent("素材使用情况", filterGroup.getFilterName())
         // A locked filter is still selected: ask the user to unlock it first
-        if (findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).visibility == View.VISIBLE) {
+        if (findViewById<AppPurchaseView>(R.id.apppurchaseview).visibility == View.VISIBLE) {
             Toast.makeText(this, "Please Unlock Filters~", Toast.LENGTH_SHORT).show()
             return
         }
-        findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.getResultBitmap(object : ImageGLSurfaceView.QueryResultBitmapCallback {
+        findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.getResultBitmap(object : ImageGLSurfaceView.QueryResultBitmapCallback {
             override fun get(bmp: Bitmap?) {
                 // Saving and opening the share screen are moved to the UI thread because the
                 // result callback is not assumed to arrive there.
@@ -156,15 +156,15 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
                 unnamed.FilterState.sharedFilterGroup = null
             }
             if (bitmap != null) {
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setImageBitmap(bitmap)
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL)
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setImageBitmap(bitmap)
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL)
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
 
                 runOnUiThread {
-                    (findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "" + bitmap.width + ":" + bitmap.height
+                    (findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "" + bitmap.width + ":" + bitmap.height
 
-                    findViewById<ImageView>(unnamed.ViewIds2.originImageView)?.setImageBitmap(bitmap)
-                    findViewById<ImageView>(unnamed.ViewIds2.originImageView)?.scaleType = ImageView.ScaleType.FIT_XY
+                    findViewById<ImageView>(R.id.originImageView)?.setImageBitmap(bitmap)
+                    findViewById<ImageView>(R.id.originImageView)?.scaleType = ImageView.ScaleType.FIT_XY
 
                     // Keeps the thumbnail from being rebuilt if this load runs again for the same
                     // screen.
@@ -185,13 +185,13 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         val seekConfig = filterGroup.getSeekConfig(currentFilterType)
 
         if (seekConfig != null) {
-            findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.reset()
-            findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.setSeekLength(seekConfig.min, seekConfig.max, seekConfig.origin, seekConfig.step)
-            findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.setValue(seekConfig.value)
+            findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.reset()
+            findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.setSeekLength(seekConfig.min, seekConfig.max, seekConfig.origin, seekConfig.step)
+            findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.setValue(seekConfig.value)
             // The slider appears on its own only when the type matches the last chosen adjustment,
             // i.e. after picking an adjust item or returning to the adjust tab.
             if (lastFilterType == currentFilterType && lastFilterType != unnamed.FilterType.FILTER_NONE) {
-                ViewAnimationHelpr.showViewWithAlpha(findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar))
+                ViewAnimationHelpr.showViewWithAlpha(findViewById<TwoLineSeekBar>(R.id.filterSeekBar))
             }
         } else {
             // Polar types
@@ -199,18 +199,18 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
             // POLARFILTER has no seek config of its own: it uses a fixed 0 to 1 range in 0.01
             // steps and restores seekValue.
             if (type == unnamed.FilterType.POLARFILTER) {
-                findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.reset()
-                findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.setSeekLength(0f, 1f, 0f, 0.01f)
-                findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.setValue(seekValue)
+                findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.reset()
+                findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.setSeekLength(0f, 1f, 0f, 0.01f)
+                findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.setValue(seekValue)
             }
         }
     }
 
     override fun toggleSeekBar() {
-        if (findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.visibility == View.VISIBLE) {
-            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar))
+        if (findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.visibility == View.VISIBLE) {
+            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TwoLineSeekBar>(R.id.filterSeekBar))
         } else {
-            ViewAnimationHelpr.showViewWithAlpha(findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar))
+            ViewAnimationHelpr.showViewWithAlpha(findViewById<TwoLineSeekBar>(R.id.filterSeekBar))
         }
     }
 
@@ -246,8 +246,8 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // that saveResultPhoto checks is shown as the pickers show it.
         if (unnamed.FilterState.sharedFilterGroup == null) PurchaseHelpr.clearLockStrList()
         if (PurchaseHelpr.needLockCurrentFilter()) {
-            findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(true)
-            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
+            findViewById<Button>(R.id.savebutton).setSelected(true)
+            findViewById<AppPurchaseView>(R.id.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
         }
 
         initSurfaceCallback()
@@ -256,9 +256,9 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // otherwise its container is removed from layout.
         if (!PurchaseHelpr.hasAllBuy(this) && RemoteConfigHelpr.instance().needShowBanner) {
             BannerHelpr.instance().initAds(this)
-            BannerHelpr.instance().loadAds(this, findViewById<FrameLayout>(unnamed.ViewIds2.bannerAdContainer))
+            BannerHelpr.instance().loadAds(this, findViewById<FrameLayout>(R.id.bannerAdContainer))
         } else {
-            findViewById<FrameLayout>(unnamed.ViewIds2.bannerAdContainer).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.bannerAdContainer).visibility = View.GONE
         }
     }
 
@@ -272,15 +272,15 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         super.onPause()
         // The GL view follows the activity lifecycle, paired with onResume below; the shimmer
         // likewise stops here and restarts on resume.
-        findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.onPause()
+        findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.onPause()
         if (waitingDialog?.isShowing == true) waitingDialog?.dismiss()
-        findViewById<ShimmerLayout>(unnamed.ViewIds2.shimmer_unlockall).stopShimmerAnimation()
+        findViewById<ShimmerLayout>(R.id.shimmer_unlockall).stopShimmerAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.onResume()
-        findViewById<ShimmerLayout>(unnamed.ViewIds2.shimmer_unlockall).startShimmerAnimation()
+        findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.onResume()
+        findViewById<ShimmerLayout>(R.id.shimmer_unlockall).startShimmerAnimation()
     }
 
     override fun onBillingReady() {
@@ -291,7 +291,7 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         when (currentFilterInfo) {
             is unnamed.LightLeakFilterInfo -> {
                 filterGroup.setLeakConfig((currentFilterInfo as unnamed.LightLeakFilterInfo).config)
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
             }
             is unnamed.NormalFilterInfo -> {
                 // Remembered so the adjust tab can return to this adjustment.
@@ -301,11 +301,11 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
             }
             is unnamed.DustFilterInfo -> {
                 filterGroup.setDustConfig((currentFilterInfo as unnamed.DustFilterInfo).config)
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
             }
             is unnamed.LookupFilterInfo -> {
                 filterGroup.setLookupConfig((currentFilterInfo as unnamed.LookupFilterInfo).config)
-                findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView)?.setFilterWithConfig(filterGroup.getConfig())
             }
 
         }
@@ -313,83 +313,83 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
 
     private fun initAdjustList() {
         val linearManger = CenterLinearManager(this, OrientationHelper.HORIZONTAL, false)
-        findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2)?.layoutManager = linearManger
+        findViewById<RecyclerView>(R.id.adjustlistview2)?.layoutManager = linearManger
         adjustAdapter = unnamed.AdjustListAdapter(unnamed.FilterRepository.getAdjustList())
-        findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2)?.adapter = adjustAdapter
+        findViewById<RecyclerView>(R.id.adjustlistview2)?.adapter = adjustAdapter
         adjustAdapter?.setItemListener(this)
     }
 
     private fun initDefaultTab() {
-        updateTabSelection(findViewById<FrameLayout>(unnamed.ViewIds2.filterButton2Container))
+        updateTabSelection(findViewById<FrameLayout>(R.id.filterButton2Container))
     }
 
     private fun initClickListeners() {
         if (PurchaseHelpr.hasAllBuy(this)) {
-            findViewById<Button>(unnamed.ViewIds2.unlockallbutton).visibility = View.GONE
+            findViewById<Button>(R.id.unlockallbutton).visibility = View.GONE
         }
-        findViewById<Button>(unnamed.ViewIds2.unlockallbutton)?.setOnClickListener {
+        findViewById<Button>(R.id.unlockallbutton)?.setOnClickListener {
             queryPurchases()
         }
 
-        findViewById<Button>(unnamed.ViewIds2.savebutton)?.setOnClickListener {
+        findViewById<Button>(R.id.savebutton)?.setOnClickListener {
             saveResultPhoto()
         }
-        findViewById<ImageButton>(unnamed.ViewIds2.backcapturebutton2)?.setOnClickListener {
+        findViewById<ImageButton>(R.id.backcapturebutton2)?.setOnClickListener {
             finish()
         }
-        findViewById<FrameLayout>(unnamed.ViewIds2.filterButton2Container)?.setOnClickListener {
+        findViewById<FrameLayout>(R.id.filterButton2Container)?.setOnClickListener {
             currentFilterType = unnamed.FilterType.FILTER_LOOKUP
-            updateTabSelection(findViewById<FrameLayout>(unnamed.ViewIds2.filterButton2Container))
+            updateTabSelection(findViewById<FrameLayout>(R.id.filterButton2Container))
         }
 
-        findViewById<FrameLayout>(unnamed.ViewIds2.leakButton2Container)?.setOnClickListener {
+        findViewById<FrameLayout>(R.id.leakButton2Container)?.setOnClickListener {
             currentFilterType = unnamed.FilterType.LightLeak
-            updateTabSelection(findViewById<FrameLayout>(unnamed.ViewIds2.leakButton2Container))
+            updateTabSelection(findViewById<FrameLayout>(R.id.leakButton2Container))
         }
 
-        findViewById<FrameLayout>(unnamed.ViewIds2.adjustButton2Container)?.setOnClickListener {
+        findViewById<FrameLayout>(R.id.adjustButton2Container)?.setOnClickListener {
             // Restores the last chosen adjustment so the slider edits it again.
             currentFilterType = lastFilterType
-            updateTabSelection(findViewById<FrameLayout>(unnamed.ViewIds2.adjustButton2Container))
+            updateTabSelection(findViewById<FrameLayout>(R.id.adjustButton2Container))
         }
 
-        findViewById<FrameLayout>(unnamed.ViewIds2.dustbutton2Container)?.setOnClickListener {
+        findViewById<FrameLayout>(R.id.dustbutton2Container)?.setOnClickListener {
             currentFilterType = unnamed.FilterType.Grain
-            updateTabSelection(findViewById<FrameLayout>(unnamed.ViewIds2.dustbutton2Container))
+            updateTabSelection(findViewById<FrameLayout>(R.id.dustbutton2Container))
         }
 
-        findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar)?.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
+        findViewById<TwoLineSeekBar>(R.id.filterSeekBar)?.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
             override fun onSeekChanged(progress: Float, progress2: Float) {
                 seekValue = progress
-                filterGroup.applySeekValue(progress, currentFilterType, findViewById(unnamed.ViewIds2.imageFilterGlView))
+                filterGroup.applySeekValue(progress, currentFilterType, findViewById(R.id.imageFilterGlView))
                 // Two decimals always shown, e.g. 0.5 becomes "0.50" and -3 becomes "-3.00".
                 val decimalFormat = DecimalFormat("##0.00")
                 val progressString = decimalFormat.format(progress.toDouble())
 
-                findViewById<TextView>(unnamed.ViewIds2.showProgressTextView)?.text = progressString
-                ViewAnimationHelpr.showViewWithAlpha(findViewById<TextView>(unnamed.ViewIds2.showProgressTextView))
+                findViewById<TextView>(R.id.showProgressTextView)?.text = progressString
+                ViewAnimationHelpr.showViewWithAlpha(findViewById<TextView>(R.id.showProgressTextView))
             }
 
             override fun onSeekStopped(progress: Float, progress2: Float) {
-                ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TextView>(unnamed.ViewIds2.showProgressTextView))
+                ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TextView>(R.id.showProgressTextView))
             }
 
             override fun onSeekStart() {}
         })
 
-        findViewById<ImageView>(unnamed.ViewIds2.originImageView)?.setOnTouchListener(object : View.OnTouchListener {
+        findViewById<ImageView>(R.id.originImageView)?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Holding the preview raises the unfiltered image; moving keeps it up, and any
                 // other action brings the filtered GL view back.
                 if (event?.action == MotionEvent.ACTION_DOWN) {
-                    findViewById<ImageView>(unnamed.ViewIds2.originImageView).bringToFront()
+                    findViewById<ImageView>(R.id.originImageView).bringToFront()
                 } else if (event?.action != MotionEvent.ACTION_MOVE) {
-                    findViewById<ImageGLSurfaceView>(unnamed.ViewIds2.imageFilterGlView).bringToFront()
+                    findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).bringToFront()
                 }
                 // Slider and purchase view are raised on every event so they stay above whichever
                 // image is in front.
-                findViewById<TwoLineSeekBar>(unnamed.ViewIds2.filterSeekBar).bringToFront()
-                findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).bringToFront()
+                findViewById<TwoLineSeekBar>(R.id.filterSeekBar).bringToFront()
+                findViewById<AppPurchaseView>(R.id.apppurchaseview).bringToFront()
                 // Consumes the whole gesture so later move and up events keep arriving here.
                 return true
             }
@@ -399,9 +399,9 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
 
     private fun initDustList() {
         val linearManger = CenterLinearManager(this, OrientationHelper.HORIZONTAL, false)
-        findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2)?.layoutManager = linearManger
+        findViewById<RecyclerView>(R.id.imagedustlistview2)?.layoutManager = linearManger
         dustAdapter = unnamed.ThumbnailListAdapter(unnamed.FilterRepository.getDustList())
-        findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2)?.adapter = dustAdapter
+        findViewById<RecyclerView>(R.id.imagedustlistview2)?.adapter = dustAdapter
         dustAdapter?.setItemListener(this)
     }
 
@@ -410,37 +410,37 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // list shown; the rest are hidden.
         updateSeekBar()
 
-        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), R.color.white)
-        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), R.color.white)
-        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), R.color.white)
-        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.dustbutton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.adjustButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.filterButton2), R.color.white)
+        ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.leakButton2), R.color.white)
 
-        if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.dustbutton2Container)) {
-            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.dustbutton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
-            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2))
+        if (viewTop === findViewById<FrameLayout>(R.id.dustbutton2Container)) {
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.dustbutton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(R.id.imagedustlistview2))
         } else {
-            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.imagedustlistview2))
+            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(R.id.imagedustlistview2))
         }
 
-        if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.adjustButton2Container)) {
-            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.adjustButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
-            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2))
+        if (viewTop === findViewById<FrameLayout>(R.id.adjustButton2Container)) {
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.adjustButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(R.id.adjustlistview2))
         } else {
-            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.adjustlistview2))
+            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(R.id.adjustlistview2))
         }
 
-        if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.filterButton2Container)) {
-            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.filterButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
-            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2))
+        if (viewTop === findViewById<FrameLayout>(R.id.filterButton2Container)) {
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.filterButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewAnimationHelpr.showViewWithAlpha(findViewById<RecyclerView>(R.id.filterlistview2))
         } else {
-            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(unnamed.ViewIds2.filterlistview2))
+            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<RecyclerView>(R.id.filterlistview2))
         }
 
-        if (viewTop === findViewById<FrameLayout>(unnamed.ViewIds2.leakButton2Container)) {
-            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(unnamed.ViewIds2.leakButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
-            ViewAnimationHelpr.showViewWithAlpha(findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer))
+        if (viewTop === findViewById<FrameLayout>(R.id.leakButton2Container)) {
+            ViewUtil.changeImageButtonImageColorWithResId(this, findViewById<ImageButton>(R.id.leakButton2), com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha)
+            ViewAnimationHelpr.showViewWithAlpha(findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer))
         } else {
-            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TypeBtnRecylerView>(unnamed.ViewIds2.leaklistviewContainer))
+            ViewAnimationHelpr.hiddenViewWithAlpha(findViewById<TypeBtnRecylerView>(R.id.leaklistviewContainer))
         }
     }
 
@@ -465,11 +465,11 @@ class ImageHandleActivity : BaseActivity(), unnamed.FilterItemListener {
         // The save button's selected state mirrors the lock, and the purchase view it raises is
         // what saveResultPhoto checks.
         if (PurchaseHelpr.needLockCurrentFilter()) {
-            findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(true)
-            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
+            findViewById<Button>(R.id.savebutton).setSelected(true)
+            findViewById<AppPurchaseView>(R.id.apppurchaseview).showAppPurchaseView(PurchaseHelpr.getNearStrList())
         } else {
-            findViewById<Button>(unnamed.ViewIds2.savebutton).setSelected(false)
-            findViewById<AppPurchaseView>(unnamed.ViewIds2.apppurchaseview).hideAppPurchaseView()
+            findViewById<Button>(R.id.savebutton).setSelected(false)
+            findViewById<AppPurchaseView>(R.id.apppurchaseview).hideAppPurchaseView()
         }
 
         onBillingReady()

@@ -23,6 +23,7 @@ import com.thuytrinh.android.collageviews.Round;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.nostalgic.flyingouter.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -36,7 +37,6 @@ import unnamed.AlbumCallback;
 import unnamed.AlbumFactory;
 import unnamed.FilterResourceManager;
 import unnamed.FilterState;
-import unnamed.ViewIds2;
 
 import galdevio.camera.com.adslib.bannerad.BannerHelpr;
 import galdevio.camera.com.adslib.locads.LocalConfig;
@@ -119,14 +119,14 @@ public final class MainActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Round.a(this);
-        setContentView(com.nostalgic.flyingouter.R.layout.activity_main);
-        ((ImageButton) _$_findCachedViewById(ViewIds2.mainsettingbutton)).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_main);
+        ((ImageButton) _$_findCachedViewById(R.id.mainsettingbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.launchIntent(new Intent(MainActivity.this, AppConfigsActivity.class));
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds2.maincamerabutton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.maincamerabutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.launchIntent(new Intent(MainActivity.this, ImageCameraActivity.class));
@@ -134,7 +134,7 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.setShowScreenAd(true);
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds2.mainaddbutton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.mainaddbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The flag must be set before the permission request, because the album callback
@@ -143,14 +143,14 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.callRequestStoragePermission(MainActivity.this);
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds2.singlecollagebutton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.singlecollagebutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.setSingleCollage(MainActivity.this, true);
                 MainActivity.callRequestStoragePermission(MainActivity.this);
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds2.unlockallbutton)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.unlockallbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.unlockAll();
@@ -158,10 +158,10 @@ public final class MainActivity extends BaseActivity {
         });
         // The unlock-all promotion is hidden once everything has been bought.
         if (PurchaseHelpr.hasAllBuy(this)) {
-            ShimmerLayout shimmer_unlockall = (ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall);
+            ShimmerLayout shimmer_unlockall = (ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall);
             shimmer_unlockall.setVisibility(View.GONE);
         }
-        LocalConfig.instance().handleConfigViewForCardView(this, (FrameLayout) _$_findCachedViewById(ViewIds2.adsbuttoncontainer), (ImageView) _$_findCachedViewById(ViewIds2.adsimageview), null);
+        LocalConfig.instance().handleConfigViewForCardView(this, (FrameLayout) _$_findCachedViewById(R.id.adsbuttoncontainer), (ImageView) _$_findCachedViewById(R.id.adsimageview), null);
         NativeAdLibManager.getInstance().init(this);
         NativeAdLibManager.getInstance().setNativeAdListener(new NativeAdLoadImp() {
             @Override
@@ -172,12 +172,12 @@ public final class MainActivity extends BaseActivity {
             @Override
             public void onViewAdLoaded(NativeAdView view) {
                 // The loaded ad goes into the same container that showOrLoadNativeAd fills.
-                NativeAdLibManager.getInstance().showAd((FrameLayout) MainActivity.this._$_findCachedViewById(ViewIds2.nativeadcontainer));
+                NativeAdLibManager.getInstance().showAd((FrameLayout) MainActivity.this._$_findCachedViewById(R.id.nativeadcontainer));
             }
 
             @Override
             public void onViewAdOpened(NativeAdView view) {
-                ((FrameLayout) MainActivity.this._$_findCachedViewById(ViewIds2.nativeadcontainer)).removeAllViews();
+                ((FrameLayout) MainActivity.this._$_findCachedViewById(R.id.nativeadcontainer)).removeAllViews();
             }
 
             @Override
@@ -208,12 +208,12 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).stopShimmerAnimation();
+        ((ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall)).stopShimmerAnimation();
         // The camera is stopped first, then the GL view is released and paused.
         CameraInstance.getInstance().stopCamera();
-        if (((CameraGLSurfaceViewOld) _$_findCachedViewById(ViewIds2.cameraView)) != null) {
-            ((CameraGLSurfaceViewOld) _$_findCachedViewById(ViewIds2.cameraView)).release(null);
-            ((CameraGLSurfaceViewOld) _$_findCachedViewById(ViewIds2.cameraView)).onPause();
+        if (((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)) != null) {
+            ((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)).release(null);
+            ((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)).onPause();
         }
         // The settings dialog from a denied permission request is closed on pause. A later denial
         // creates a new one.
@@ -226,7 +226,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((ShimmerLayout) _$_findCachedViewById(ViewIds2.shimmer_unlockall)).startShimmerAnimation();
+        ((ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall)).startShimmerAnimation();
         showOrLoadNativeAd();
         // The flag is cleared before the ad call, so a second resume does not show the ad again.
         if (this.showScreenAdOnResume) {
@@ -238,7 +238,7 @@ public final class MainActivity extends BaseActivity {
     public final void openAlbum() {
 
         Widget widget = com.yanzhenjie.album.api.widget.Widget.b(this)
-                .a(this.getResources().getString(com.nostalgic.flyingouter.R.string.ALBUM))
+                .a(this.getResources().getString(R.string.ALBUM))
                 .b(-16777216)
                 .d(-16777216)
                 .a(-16777216)
@@ -312,7 +312,7 @@ public final class MainActivity extends BaseActivity {
     public final void showOrLoadNativeAd() {
         NativeAdLibManager nativeAdLibManager = NativeAdLibManager.getInstance();
         if (nativeAdLibManager.isAdLoaded()) {
-            NativeAdLibManager.getInstance().showAd((FrameLayout) _$_findCachedViewById(ViewIds2.nativeadcontainer));
+            NativeAdLibManager.getInstance().showAd((FrameLayout) _$_findCachedViewById(R.id.nativeadcontainer));
         } else {
             NativeAdLibManager.getInstance().loadAd(this);
         }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import com.nostalgic.flyingouter.R;
+
 import unnamed.DrawableUtils;
-import unnamed.LayoutIds;
-import unnamed.ShareTargetIds;
-import unnamed.ViewIds;
 
 /**
  * A horizontally scrolling strip of share targets. Tapping one marks it as the single selected
@@ -61,26 +60,26 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
     if (lang.compareTo("zh") == 0) { // 中文
 
       // The argument order is the on-screen order, from the first slot to the eighth.
-      addItems(ShareTargetIds.sync_more, "sync_more", "更多",
-          ShareTargetIds.sync_moments, "sync_moment", "朋友圈",
-          ShareTargetIds.sync_wechat, "sync_wechat", "微信好友",
-          ShareTargetIds.sync_qqzone, "sync_qqzone", "QQ空间",
-          ShareTargetIds.sync_qq, "sync_qq", "QQ", ShareTargetIds.sync_sina,
-          "sync_sina", "新浪微博", ShareTargetIds.sync_fb,
-          "sync_facebook", "Facebook", ShareTargetIds.sync_instagram,
+      addItems(R.drawable.sync_more, "sync_more", "更多",
+          R.drawable.sync_moments, "sync_moment", "朋友圈",
+          R.drawable.sync_wechat, "sync_wechat", "微信好友",
+          R.drawable.sync_qqzone, "sync_qqzone", "QQ空间",
+          R.drawable.sync_qq, "sync_qq", "QQ", R.drawable.sync_sina,
+          "sync_sina", "新浪微博", R.drawable.sync_fb,
+          "sync_facebook", "Facebook", R.drawable.sync_instagram,
           "sync_instagram", "Instagram"); // 中文
 
     } else {
 
       // Listeners receive the tag, not the image id.
-      addItems(ShareTargetIds.sync_more, "sync_more", "More",
-          ShareTargetIds.sync_messenger, "sync_messenger", "Messenger",
-          ShareTargetIds.sync_fb, "sync_facebook", "Facebook",
-          ShareTargetIds.sync_instagram, "sync_instagram", "Instagram",
-          ShareTargetIds.sync_twitter, "sync_twitter", "Twitter",
-          ShareTargetIds.sync_whatsapp, "sync_whatsapp", "WhatsApp",
-          ShareTargetIds.sync_moments, "sync_moment", "Moments",
-          ShareTargetIds.sync_sina, "sync_sina", "Weibo"); // 英文
+      addItems(R.drawable.sync_more, "sync_more", "More",
+          R.drawable.sync_messenger, "sync_messenger", "Messenger",
+          R.drawable.sync_fb, "sync_facebook", "Facebook",
+          R.drawable.sync_instagram, "sync_instagram", "Instagram",
+          R.drawable.sync_twitter, "sync_twitter", "Twitter",
+          R.drawable.sync_whatsapp, "sync_whatsapp", "WhatsApp",
+          R.drawable.sync_moments, "sync_moment", "Moments",
+          R.drawable.sync_sina, "sync_sina", "Weibo"); // 英文
 
     }
   }
@@ -119,16 +118,16 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       LayoutInflater inflater = LayoutInflater.from(getContext());
       // Inflated without a parent, so the layout params on the XML root are not applied. The row
       // gets shareLayout's default params when it is added at the end.
-      View itemView = inflater.inflate(LayoutIds.share_horizental_scrollview,
+      View itemView = inflater.inflate(R.layout.share_horizental_scrollview,
           null);
 
       // item 1
       {
-        View imageView1 = itemView.findViewById(ViewIds.shareImage1);
-        TextView textView1 = (TextView) itemView.findViewById(ViewIds.shareText1);
+        View imageView1 = itemView.findViewById(R.id.shareImage1);
+        TextView textView1 = (TextView) itemView.findViewById(R.id.shareText1);
         if (imageTag1.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new1);
-        itemView.findViewById(ViewIds.lineHorizLayout1);
+          itemView.findViewById(R.id.flag_new1);
+        itemView.findViewById(R.id.lineHorizLayout1);
         textView1.setText(imageText1);
 
         // The click handler reads this tag back and casts it to String, so it must stay a String.
@@ -167,10 +166,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 2
       {
         if (imageTag2.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new2);
-        View imageView2 = itemView.findViewById(ViewIds.shareImage2);
-        TextView textView2 = (TextView) itemView.findViewById(ViewIds.shareText2);
-        itemView.findViewById(ViewIds.lineHorizLayout2);
+          itemView.findViewById(R.id.flag_new2);
+        View imageView2 = itemView.findViewById(R.id.shareImage2);
+        TextView textView2 = (TextView) itemView.findViewById(R.id.shareText2);
+        itemView.findViewById(R.id.lineHorizLayout2);
         textView2.setText(imageText2);
 
         imageView2.setTag(imageTag2);
@@ -203,10 +202,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 3
       {
         if (imageTag3.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new3);
-        View imageView3 = itemView.findViewById(ViewIds.shareImage3);
-        TextView textView3 = (TextView) itemView.findViewById(ViewIds.shareText3);
-        itemView.findViewById(ViewIds.lineHorizLayout3);
+          itemView.findViewById(R.id.flag_new3);
+        View imageView3 = itemView.findViewById(R.id.shareImage3);
+        TextView textView3 = (TextView) itemView.findViewById(R.id.shareText3);
+        itemView.findViewById(R.id.lineHorizLayout3);
         textView3.setText(imageText3);
 
         imageView3.setTag(imageTag3);
@@ -237,10 +236,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 4
       {
         if (imageTag4.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new4);
-        View imageView4 = itemView.findViewById(ViewIds.shareImage4);
-        TextView textView4 = (TextView) itemView.findViewById(ViewIds.shareText4);
-        itemView.findViewById(ViewIds.lineHorizLayout4);
+          itemView.findViewById(R.id.flag_new4);
+        View imageView4 = itemView.findViewById(R.id.shareImage4);
+        TextView textView4 = (TextView) itemView.findViewById(R.id.shareText4);
+        itemView.findViewById(R.id.lineHorizLayout4);
         textView4.setText(imageText4);
 
         imageView4.setTag(imageTag4);
@@ -272,10 +271,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 5
       {
         if (imageTag5.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new5);
-        View imageView5 = itemView.findViewById(ViewIds.shareImage5);
-        TextView textView5 = (TextView) itemView.findViewById(ViewIds.shareText5);
-        itemView.findViewById(ViewIds.lineHorizLayout5);
+          itemView.findViewById(R.id.flag_new5);
+        View imageView5 = itemView.findViewById(R.id.shareImage5);
+        TextView textView5 = (TextView) itemView.findViewById(R.id.shareText5);
+        itemView.findViewById(R.id.lineHorizLayout5);
         textView5.setText(imageText5);
 
         imageView5.setTag(imageTag5);
@@ -306,10 +305,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 6
       {
         if (imageTag6.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new6);
-        View imageView6 = itemView.findViewById(ViewIds.shareImage6);
-        TextView textView6 = (TextView) itemView.findViewById(ViewIds.shareText6);
-        itemView.findViewById(ViewIds.lineHorizLayout6);
+          itemView.findViewById(R.id.flag_new6);
+        View imageView6 = itemView.findViewById(R.id.shareImage6);
+        TextView textView6 = (TextView) itemView.findViewById(R.id.shareText6);
+        itemView.findViewById(R.id.lineHorizLayout6);
         textView6.setText(imageText6);
 
         imageView6.setTag(imageTag6);
@@ -340,10 +339,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 7
       {
         if (imageTag7.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new7);
-        View imageView7 = itemView.findViewById(ViewIds.shareImage7);
-        TextView textView7 = (TextView) itemView.findViewById(ViewIds.shareText7);
-        itemView.findViewById(ViewIds.lineHorizLayout7);
+          itemView.findViewById(R.id.flag_new7);
+        View imageView7 = itemView.findViewById(R.id.shareImage7);
+        TextView textView7 = (TextView) itemView.findViewById(R.id.shareText7);
+        itemView.findViewById(R.id.lineHorizLayout7);
         textView7.setText(imageText7);
 
         imageView7.setTag(imageTag7);
@@ -375,10 +374,10 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
       // item 8
       {
         if (imageTag8.equalsIgnoreCase("sync_instagram"))
-          itemView.findViewById(ViewIds.flag_new8);
-        View imageView8 = itemView.findViewById(ViewIds.shareImage8);
-        TextView textView8 = (TextView) itemView.findViewById(ViewIds.shareText8);
-        itemView.findViewById(ViewIds.lineHorizLayout8);
+          itemView.findViewById(R.id.flag_new8);
+        View imageView8 = itemView.findViewById(R.id.shareImage8);
+        TextView textView8 = (TextView) itemView.findViewById(R.id.shareText8);
+        itemView.findViewById(R.id.lineHorizLayout8);
         textView8.setText(imageText8);
 
         imageView8.setTag(imageTag8);

@@ -9,12 +9,11 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.zaltevan.activity.commonview.common.HorizontalListView;
+import com.nostalgic.flyingouter.R;
 
 import unnamed.BgColorAdapter;
 import unnamed.CollageBgConfig;
 import unnamed.FrameInfo;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Background picker with a color list and an image list. Both lists share one selected item and
@@ -62,9 +61,9 @@ public class TCollageBGView extends LinearLayout {
     super(context, attrs, defStyle);
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(LayoutIds.view_collage_compose_bg, this, true);
+    inflater.inflate(R.layout.view_collage_compose_bg, this, true);
 
-    colorListView = (HorizontalListView) findViewById(ViewIds.color_bg_listview);
+    colorListView = (HorizontalListView) findViewById(R.id.color_bg_listview);
     colorAdapter = new BgColorAdapter(context);
     colorListView.setAdapter(colorAdapter);
 
@@ -91,7 +90,7 @@ public class TCollageBGView extends LinearLayout {
     });
 
     //image
-    imageListView = (HorizontalListView) findViewById(ViewIds.image_bg_listview);
+    imageListView = (HorizontalListView) findViewById(R.id.image_bg_listview);
     imageAdapter = new BgColorAdapter(context);
     imageListView.setAdapter(imageAdapter);
 
@@ -115,7 +114,7 @@ public class TCollageBGView extends LinearLayout {
 
 
 
-    findViewById(ViewIds.down_iv).setOnClickListener(new OnClickListener() {
+    findViewById(R.id.down_iv).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Sends null to the listener. The adapters' current names are left as they were.

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.nostalgic.flyingouter.R;
 
 import galdevio.camera.com.commonlib.view.ImageTextButton;
 
@@ -35,35 +34,35 @@ public class TCollageBottomViewForSingle extends LinearLayout implements View.On
 		super(context, attrs, defStyle);
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutIds.view_collage_compose_bottom_forsingle, this, true);
+		inflater.inflate(R.layout.view_collage_compose_bottom_forsingle, this, true);
 		// Every id must exist in this layout. findViewById would return null and the constructor
 		// would throw.
-		findViewById(ViewIds.layout_tv).setOnClickListener(this);
+		findViewById(R.id.layout_tv).setOnClickListener(this);
 
-		findViewById(ViewIds.bg_tv).setOnClickListener(this);
-		findViewById(ViewIds.effects_tv).setOnClickListener(this);
-		findViewById(ViewIds.filter_tv).setOnClickListener(this);
-		findViewById(ViewIds.draw_tv).setOnClickListener(this);
+		findViewById(R.id.bg_tv).setOnClickListener(this);
+		findViewById(R.id.effects_tv).setOnClickListener(this);
+		findViewById(R.id.filter_tv).setOnClickListener(this);
+		findViewById(R.id.draw_tv).setOnClickListener(this);
 
-		findViewById(ViewIds.contrast_tv).setOnClickListener(this);
-		findViewById(ViewIds.brightness_tv).setOnClickListener(this);
-		findViewById(ViewIds.exposure_tv).setOnClickListener(this);
-		findViewById(ViewIds.SHARPEN_tv).setOnClickListener(this);
-		findViewById(ViewIds.VIGNETTE_tv).setOnClickListener(this);
+		findViewById(R.id.contrast_tv).setOnClickListener(this);
+		findViewById(R.id.brightness_tv).setOnClickListener(this);
+		findViewById(R.id.exposure_tv).setOnClickListener(this);
+		findViewById(R.id.SHARPEN_tv).setOnClickListener(this);
+		findViewById(R.id.VIGNETTE_tv).setOnClickListener(this);
 
-		findViewById(ViewIds.HSL_tv).setOnClickListener(this);
-		findViewById(ViewIds.HSV_tv).setOnClickListener(this);
-		findViewById(ViewIds.shadowhighlight_tv).setOnClickListener(this);
-		findViewById(ViewIds.colorbalance_tv).setOnClickListener(this);
+		findViewById(R.id.HSL_tv).setOnClickListener(this);
+		findViewById(R.id.HSV_tv).setOnClickListener(this);
+		findViewById(R.id.shadowhighlight_tv).setOnClickListener(this);
+		findViewById(R.id.colorbalance_tv).setOnClickListener(this);
 
-		findViewById(ViewIds.haze_tv).setOnClickListener(this);
-		findViewById(ViewIds.color_multiply_tv).setOnClickListener(this);
-		findViewById(ViewIds.white_balance_tv).setOnClickListener(this);
-		findViewById(ViewIds.lightleak_tv).setOnClickListener(this);
+		findViewById(R.id.haze_tv).setOnClickListener(this);
+		findViewById(R.id.color_multiply_tv).setOnClickListener(this);
+		findViewById(R.id.white_balance_tv).setOnClickListener(this);
+		findViewById(R.id.lightleak_tv).setOnClickListener(this);
 
-		findViewById(ViewIds.threed_tv).setOnClickListener(this);
-		findViewById(ViewIds.dust_tv_tv).setOnClickListener(this);
-		findViewById(ViewIds.gradient_tv).setOnClickListener(this);
+		findViewById(R.id.threed_tv).setOnClickListener(this);
+		findViewById(R.id.dust_tv_tv).setOnClickListener(this);
+		findViewById(R.id.gradient_tv).setOnClickListener(this);
 	}
 
 	@Override

@@ -14,13 +14,12 @@ import android.widget.SeekBar;
 import com.zaltevan.activity.commonview.common.HorizontalListView;
 import com.raed.drawingview.BrushView;
 import com.raed.drawingview.DrawingView;
+import com.nostalgic.flyingouter.R;
 
 import unnamed.BgColorAdapter;
 import unnamed.BrushSettings;
 import unnamed.CollageBgConfig;
 import unnamed.FrameInfo;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Drawing toolbar with brush type, brush size, colour list and undo/redo. Every action goes
@@ -63,26 +62,26 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attached to this layout so the findViewById lookups below can find the inflated
         // children.
-        inflater.inflate(LayoutIds.view_collage_compose_draw, this, true);
+        inflater.inflate(R.layout.view_collage_compose_draw, this, true);
 
-        redoView = (ImageView)findViewById(ViewIds.redo);
+        redoView = (ImageView)findViewById(R.id.redo);
         redoView.setOnClickListener(this);
-        undoView = (ImageView)findViewById(ViewIds.undo);
+        undoView = (ImageView)findViewById(R.id.undo);
         undoView.setOnClickListener(this);
 
-        eraserButton = (Button)findViewById(ViewIds.eraser);
+        eraserButton = (Button)findViewById(R.id.eraser);
         eraserButton.setOnClickListener(this);
-        penButton = (Button)findViewById(ViewIds.pen);
+        penButton = (Button)findViewById(R.id.pen);
         penButton.setOnClickListener(this);
-        pencilButton = (Button)findViewById(ViewIds.pencil);
+        pencilButton = (Button)findViewById(R.id.pencil);
         pencilButton.setOnClickListener(this);
-        calligraphyButton = (Button)findViewById(ViewIds.calligraphy);
+        calligraphyButton = (Button)findViewById(R.id.calligraphy);
         calligraphyButton.setOnClickListener(this);
-        airBrushButton = (Button)findViewById(ViewIds.air_brush);
+        airBrushButton = (Button)findViewById(R.id.air_brush);
         airBrushButton.setOnClickListener(this);
 
-        brushView = (BrushView)findViewById(ViewIds.drawBrushView);
-        brushSizeSeekBar = (SeekBar)findViewById(ViewIds.seekbar);
+        brushView = (BrushView)findViewById(R.id.drawBrushView);
+        brushSizeSeekBar = (SeekBar)findViewById(R.id.seekbar);
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -106,7 +105,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             }
         });
 
-        bgListView = (HorizontalListView)findViewById(ViewIds.color_bg_listview);
+        bgListView = (HorizontalListView)findViewById(R.id.color_bg_listview);
         bgAdapter = new BgColorAdapter(context);
         bgAdapter.setColors(CollageBgConfig.getInstance().getColors());
         bgListView.setAdapter(bgAdapter);
@@ -130,7 +129,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             }
         });
 
-        findViewById(ViewIds.down_iv).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.down_iv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(TCollageDrawView.this.listener != null){
@@ -194,15 +193,15 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         // brush types: 0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser
         int brushType = 0;
-        if (view.getId() == ViewIds.eraser) {
+        if (view.getId() == R.id.eraser) {
             brushType = 4;
-        } else if (view.getId() == ViewIds.pen) {
+        } else if (view.getId() == R.id.pen) {
             brushType = 0;
-        } else if (view.getId() == ViewIds.pencil) {
+        } else if (view.getId() == R.id.pencil) {
             brushType = 1;
-        } else if (view.getId() == ViewIds.calligraphy) {
+        } else if (view.getId() == R.id.calligraphy) {
             brushType = 2;
-        } else if (view.getId() == ViewIds.air_brush) {
+        } else if (view.getId() == R.id.air_brush) {
             brushType = 3;
         }
 
@@ -221,12 +220,12 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             return;
         }
 
-        if (view.getId() == ViewIds.redo) {
+        if (view.getId() == R.id.redo) {
             getDrawingView().e();
             // Both buttons are refreshed from the drawing view right after the call.
             undoView.setEnabled(!getDrawingView().d());
             redoView.setEnabled(!getDrawingView().c());
-        } else if (view.getId() == ViewIds.undo) {
+        } else if (view.getId() == R.id.undo) {
             getDrawingView().g();
             undoView.setEnabled(!getDrawingView().d());
             redoView.setEnabled(!getDrawingView().c());

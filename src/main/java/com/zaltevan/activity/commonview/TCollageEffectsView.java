@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.nostalgic.flyingouter.R;
 
 /**
  * Forwards the space, edge and corner sliders as EffectType changes, each carrying a fraction from
@@ -44,18 +43,18 @@ public class TCollageEffectsView extends LinearLayout implements TCollageSliderV
         super(context, attrs, defStyle);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.view_collage_compose_effects, this, true);
+        inflater.inflate(R.layout.view_collage_compose_effects, this, true);
 
-        spaceSlider = (TCollageSliderView)findViewById(ViewIds.slider_space);
-        edgeSlider = (TCollageSliderView)findViewById(ViewIds.slider_edge);
-        cornerSlider = (TCollageSliderView)findViewById(ViewIds.slider_corner);
+        spaceSlider = (TCollageSliderView)findViewById(R.id.slider_space);
+        edgeSlider = (TCollageSliderView)findViewById(R.id.slider_edge);
+        cornerSlider = (TCollageSliderView)findViewById(R.id.slider_corner);
 
         // slider ids reported back in the slider callbacks
         this.spaceSlider.setListener(this, 1602);
         this.edgeSlider.setListener(this, 1603);
         this.cornerSlider.setListener(this, 1604);
 
-        findViewById(ViewIds.down_iv).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.down_iv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.LayoutIds;
+import com.nostalgic.flyingouter.R;
+
 import unnamed.RatioType;
-import unnamed.ViewIds;
 
 /**
  * Aspect ratio picker. Reports choices through ShapeRatioListener with result 1, and the down
@@ -44,27 +44,27 @@ public class TCollageShapeView extends LinearLayout implements View.OnClickListe
         super(context, attrs, defStyle);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.view_collage_single_shape, this, true);
+        inflater.inflate(R.layout.view_collage_single_shape, this, true);
 
-        favView = (ImageView)findViewById(ViewIds.collage_fav);
+        favView = (ImageView)findViewById(R.id.collage_fav);
         favView.setOnClickListener(this);
 
-        ratio11View = (ImageView)findViewById(ViewIds.collage_1_1);
+        ratio11View = (ImageView)findViewById(R.id.collage_1_1);
         ratio11View.setOnClickListener(this);
 
-        ratio34View = (ImageView)findViewById(ViewIds.collage_3_4);
+        ratio34View = (ImageView)findViewById(R.id.collage_3_4);
         ratio34View.setOnClickListener(this);
 
-        ratio43View = (ImageView)findViewById(ViewIds.collage_4_3);
+        ratio43View = (ImageView)findViewById(R.id.collage_4_3);
         ratio43View.setOnClickListener(this);
 
-        ratio169View = (ImageView)findViewById(ViewIds.collage_16_9);
+        ratio169View = (ImageView)findViewById(R.id.collage_16_9);
         ratio169View.setOnClickListener(this);
 
-        ratio916View = (ImageView)findViewById(ViewIds.collage_9_16);
+        ratio916View = (ImageView)findViewById(R.id.collage_9_16);
         ratio916View.setOnClickListener(this);
 
-        downView = (ImageView)findViewById(ViewIds.collage_down);
+        downView = (ImageView)findViewById(R.id.collage_down);
         downView.setOnClickListener(this);
 
         // No listener is set yet at this point, so this only marks the 1:1 button without any
@@ -102,19 +102,19 @@ public class TCollageShapeView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == ViewIds.collage_fav) {
+        if (viewId == R.id.collage_fav) {
             setRatio(RatioType.Ratio_None);
-        } else if (viewId == ViewIds.collage_1_1) {
+        } else if (viewId == R.id.collage_1_1) {
             setRatio(RatioType.Ratio_1_1);
-        } else if (viewId == ViewIds.collage_3_4) {
+        } else if (viewId == R.id.collage_3_4) {
             setRatio(RatioType.Ratio_3_4);
-        } else if (viewId == ViewIds.collage_4_3) {
+        } else if (viewId == R.id.collage_4_3) {
             setRatio(RatioType.Ratio_4_3);
-        } else if (viewId == ViewIds.collage_16_9) {
+        } else if (viewId == R.id.collage_16_9) {
             setRatio(RatioType.Ratio_16_9);
-        } else if (viewId == ViewIds.collage_9_16) {
+        } else if (viewId == R.id.collage_9_16) {
             setRatio(RatioType.Ratio_9_16);
-        } else if (viewId == ViewIds.collage_down) {
+        } else if (viewId == R.id.collage_down) {
             if (this.listener != null) {
                 // The favourite button also reports Ratio_None, so callers must tell the two apart
                 // by result: 0 here, 1 from setRatio.

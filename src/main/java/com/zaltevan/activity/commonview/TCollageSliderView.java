@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.nostalgic.flyingouter.R;
 
 /**
  * Seek bar from 0 to 100 with a value label. Reports progress as a fraction tagged with sliderId.
@@ -41,10 +40,10 @@ public class TCollageSliderView extends LinearLayout {
         super(context, attrs, defStyle);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.view_collage_effects_slider, this, true);
+        inflater.inflate(R.layout.view_collage_effects_slider, this, true);
 
-        seekBar = (SeekBar)findViewById(ViewIds.seekbar);
-        valueText = (TextView) findViewById(ViewIds.text);
+        seekBar = (SeekBar)findViewById(R.id.seekbar);
+        valueText = (TextView) findViewById(R.id.text);
 
         // Set before the listener so percent is progress / 100, e.g. 37 gives 0.37.
         seekBar.setMax(100);

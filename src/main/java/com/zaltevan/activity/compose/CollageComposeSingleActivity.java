@@ -35,6 +35,7 @@ import com.zaltevan.activity.commonview.TCollageDrawView;
 import com.zaltevan.activity.commonview.TCollageEffectsView;
 import com.zaltevan.activity.commonview.TCollageShapeView;
 import com.raed.drawingview.DrawingView;
+import com.nostalgic.flyingouter.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,14 +50,10 @@ import unnamed.ScreenUtil;
 import unnamed.FilterGroup;
 import unnamed.ShareUtils;
 import unnamed.FrameInfo;
-import unnamed.ColorIds;
 import unnamed.RatioType;
 import unnamed.LookupFilterInfo;
-import unnamed.ViewIds;
 import unnamed.IntSize;
-import unnamed.LayoutIds;
 import unnamed.StatusBarUtils;
-import unnamed.StringIds;
 import unnamed.DrawableUtils;
 import unnamed.FilterType;
 
@@ -249,48 +246,48 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         // and setup continues.
         try {
             StatusBarUtils.setStatusBarColor(this,
-                    getResources().getColor(ColorIds.collage_bgcolor));
+                    getResources().getColor(R.color.collage_bgcolor));
             StatusBarUtils.setNavigationBarColor(this,
-                    getResources().getColor(ColorIds.collage_bgcolor));
+                    getResources().getColor(R.color.collage_bgcolor));
             StatusBarUtils.setLightStatusBar(this, lightStatusBar);
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
 
-        setContentView(LayoutIds.activity_collage_compose_single);
+        setContentView(R.layout.activity_collage_compose_single);
 
-        FrameLayout nav = (FrameLayout) findViewById(ViewIds.nav_top);
-        bottomView = (TCollageBottomViewForSingle) findViewById(ViewIds.collage_bottom);
+        FrameLayout nav = (FrameLayout) findViewById(R.id.nav_top);
+        bottomView = (TCollageBottomViewForSingle) findViewById(R.id.collage_bottom);
         bottomView.setListener(this);
 
-        maxContainer = (FrameLayout) findViewById(ViewIds.container_max_view);
-        containerView = (FrameLayout) findViewById(ViewIds.container_view);
-        bottomContainer = (FrameLayout) findViewById(ViewIds.container_bottom);
+        maxContainer = (FrameLayout) findViewById(R.id.container_max_view);
+        containerView = (FrameLayout) findViewById(R.id.container_view);
+        bottomContainer = (FrameLayout) findViewById(R.id.container_bottom);
         // INVISIBLE rather than GONE, matching hideAllPanels.
         bottomContainer.setVisibility(View.INVISIBLE);
 
-        shapeView = (TCollageShapeView) findViewById(ViewIds.collage_shape_view);
+        shapeView = (TCollageShapeView) findViewById(R.id.collage_shape_view);
         shapeView.setOnItemClickListener(this);
 
-        effectsView = (TCollageEffectsView) findViewById(ViewIds.collage_effects_view);
+        effectsView = (TCollageEffectsView) findViewById(R.id.collage_effects_view);
         effectsView.setListener(this);
 
-        bgView = (TCollageBGView) findViewById(ViewIds.collage_bg_view);
+        bgView = (TCollageBGView) findViewById(R.id.collage_bg_view);
         bgView.setListener(this);
 
-        drawView = (TCollageDrawView) findViewById(ViewIds.collage_drawing_view);
+        drawView = (TCollageDrawView) findViewById(R.id.collage_drawing_view);
         drawView.setListener(this);
 
-        adjustView = (TCollageAdjustContainerView) findViewById(ViewIds.collageAdjustView);
+        adjustView = (TCollageAdjustContainerView) findViewById(R.id.collageAdjustView);
         adjustView.setAdjustDelegate(this);
 
-        filterView = (MagFilterHandleContainerView) findViewById(ViewIds.collage_filter_view);
+        filterView = (MagFilterHandleContainerView) findViewById(R.id.collage_filter_view);
         // setCallback registers this activity as the filter panel's listener.
         filterView.setFilterAllButtonVisiable(false);
         filterView.setCallback(this);
 
-        progressText = (TextView) findViewById(ViewIds.showProgressTextView);
-        purchaseView = (AppPurchaseView) findViewById(ViewIds.apppurchaseview);
+        progressText = (TextView) findViewById(R.id.showProgressTextView);
+        purchaseView = (AppPurchaseView) findViewById(R.id.apppurchaseview);
         PurchaseHelpr.clearLockStrList();
 
         // Picks up the bitmap and state that launch() left in the static fields. The statics are
@@ -705,30 +702,30 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         boolean filterShown = filterView.getVisibility() == View.VISIBLE;
         hideAllPanels();
         String shapeText = getResources().getString(
-                StringIds.ui_compose_module);
-        String bgText = getResources().getString(StringIds.ui_collage_bg);
-        String effectText = getResources().getString(StringIds.effect);
-        String filterText = getResources().getString(StringIds.filter);
-        String drawText = getResources().getString(StringIds.draw);
-        String contrastText = getResources().getString(StringIds.CONTRAST);
-        String brightnessText = getResources().getString(StringIds.brightness);
-        String exposureText = getResources().getString(StringIds.EXPOSURE);
-        String sharpenText = getResources().getString(StringIds.SHARPEN);
-        String vignetteText = getResources().getString(StringIds.VIGNETTE);
+                R.string.ui_compose_module);
+        String bgText = getResources().getString(R.string.ui_collage_bg);
+        String effectText = getResources().getString(R.string.effect);
+        String filterText = getResources().getString(R.string.filter);
+        String drawText = getResources().getString(R.string.draw);
+        String contrastText = getResources().getString(R.string.CONTRAST);
+        String brightnessText = getResources().getString(R.string.brightness);
+        String exposureText = getResources().getString(R.string.EXPOSURE);
+        String sharpenText = getResources().getString(R.string.SHARPEN);
+        String vignetteText = getResources().getString(R.string.VIGNETTE);
         String shadowHighText = getResources().getString(
-                StringIds.shadow_highlight);
+                R.string.shadow_highlight);
         String colorBalText = getResources().getString(
-                StringIds.color_balance);
-        String hazeText = getResources().getString(StringIds.haze);
+                R.string.color_balance);
+        String hazeText = getResources().getString(R.string.haze);
         String colorMulText = getResources().getString(
-                StringIds.color_multiply);
+                R.string.color_multiply);
         String whiteBalText = getResources().getString(
-                StringIds.white_balance);
+                R.string.white_balance);
         String lightLeakText = getResources().getString(
-                StringIds.LIGHT_LEAK);
-        String threeDText = getResources().getString(StringIds.THREE_D);
-        String dustText = getResources().getString(StringIds.DUST);
-        String colorText = getResources().getString(StringIds.COLOR);
+                R.string.LIGHT_LEAK);
+        String threeDText = getResources().getString(R.string.THREE_D);
+        String dustText = getResources().getString(R.string.DUST);
+        String colorText = getResources().getString(R.string.COLOR);
 
         // Tools are matched by their localized display text, ignoring case. HSL and HSV are
         // literal labels.
