@@ -9,8 +9,6 @@ import android.util.Log;
 
 import com.yarolegovich.mp.io.MaterialPreferences;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import unnamed.bc0;
 import unnamed.ee;
 import unnamed.fe;
@@ -25,8 +23,7 @@ import unnamed.yb0;
 public final class FiveStarDialogHelpr {
 
 
-    public static final Companion Companion_2 = new Companion(null);
-    public static final Companion Companion = Companion_2;
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         final void sendEmail(final Activity mActivity) {
@@ -139,7 +136,7 @@ public final class FiveStarDialogHelpr {
            rateDialog.a(new fe() {
                @Override
                public final void onNegativeReview(int i) {
-                   Companion_2.showSendEmailDlg(activity);
+                   Companion.showSendEmailDlg(activity);
 
                }
            });
@@ -150,9 +147,9 @@ public final class FiveStarDialogHelpr {
                public void onReview(int i) {
                    //good
                    if (i >= 4) {
-                       Companion_2.showGotoGoogleFiveStarDlg(activity);
+                       Companion.showGotoGoogleFiveStarDlg(activity);
                    } else {
-                       Companion_2.showSendEmailDlg(activity);
+                       Companion.showSendEmailDlg(activity);
                    }
                }
            });
@@ -221,7 +218,7 @@ public final class FiveStarDialogHelpr {
                     activity.getResources().getString(R.string.lib_rate_sendmail),
                     new yb0() {
                         public final void onConfirm() {
-                            Companion_2.sendEmail(activity);
+                            Companion.sendEmail(activity);
                         }
                     }, null, false
             ).show();
@@ -250,13 +247,6 @@ public final class FiveStarDialogHelpr {
                         }
                     });
             mCustomFontDialog.create().show();
-        }
-
-        /**
-         * The argument is ignored. Companion_2 is built with null.
-         */
-        public Companion(DefaultConstructorMarker p1) {
-            this();
         }
 
         public Companion() {

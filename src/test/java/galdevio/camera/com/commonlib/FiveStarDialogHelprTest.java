@@ -3,7 +3,6 @@ package galdevio.camera.com.commonlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +109,5 @@ public class FiveStarDialogHelprTest {
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
-        assertSame(FiveStarDialogHelpr.Companion_2, FiveStarDialogHelpr.Companion);
     }
 }

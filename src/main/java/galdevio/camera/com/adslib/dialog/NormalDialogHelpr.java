@@ -2,8 +2,6 @@ package galdevio.camera.com.adslib.dialog;
 
 import android.app.Activity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import unnamed.he;
 import unnamed.ya0;
 
@@ -12,7 +10,7 @@ import galdevio.camera.com.commonlib.AppConstant;
 import galdevio.camera.com.commonlib.NewSharedPreferencesUtil;
 
 public final class NormalDialogHelpr {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public Companion() {}
@@ -44,11 +42,6 @@ public final class NormalDialogHelpr {
             new ya0.a(activity).a("Update Log", updateLogStr, "", "I GET IT.", null, null, true).show();
 
             return true;
-        }
-
-        // Kotlin default-constructor marker overload
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
