@@ -2,7 +2,7 @@ package galdevio.camera.com.adslib.dialog;
 
 import android.app.Activity;
 
-import unnamed.he;
+import unnamed.AppInfoUtil;
 import unnamed.ya0;
 
 import galdevio.camera.com.adslib.firebase.RemoteConfigHelpr;
@@ -16,20 +16,20 @@ public final class NormalDialogHelpr {
         public Companion() {}
 
         /**
-         * Shows the update log at most once per he.c(activity) value: returns false if the flag
-         * under that key is already set, otherwise shows the dialog and returns true.
+         * Shows the update log at most once per version name: returns false if the flag under that
+         * key is already set, otherwise shows the dialog and returns true.
          */
         public final boolean showUpdateLogDlg(Activity activity) {
-            String localSaveKey = he.c(activity) + "updatelog";
+            String localSaveKey = AppInfoUtil.getVersionName(activity) + "updatelog";
             if (NewSharedPreferencesUtil.getBoolean(activity, localSaveKey, false)) return false;
 
             String updateLogStr = "";
             // Non-empty remote text always wins; the built-in text is only a fallback and is
-            // chosen by he.b(activity).
+            // chosen by the package name.
             if (RemoteConfigHelpr.instance().localUpdateLogStr != null && RemoteConfigHelpr.instance().localUpdateLogStr.length() > 0) {
                 updateLogStr = RemoteConfigHelpr.instance().localUpdateLogStr;
             } else {
-                if (he.b(activity).equals(AppConstant.KODAKFILM_APP)) {
+                if (activity.getPackageName().equals(AppConstant.KODAKFILM_APP)) {
                     updateLogStr = "- Bug fixed.\n- The interface has been adjusted to become more user-friendly.";
                 } else {
                     updateLogStr = "- Bug fixed.";
