@@ -17,7 +17,7 @@ public class FirebaseAnalytics {
     }
 
     /** Logs an event with its parameters. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         StringBuilder text = new StringBuilder(name);
         if (params != null) {
             for (String key : params.keySet()) {

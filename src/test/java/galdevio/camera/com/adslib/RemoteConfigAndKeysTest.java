@@ -41,7 +41,7 @@ public class RemoteConfigAndKeysTest {
 
     @Test
     public void instanceLoadsTheDefaults() {
-        assertEquals("4", config.mFirebaseRemoteConfig.c("ScreenAdShowSpacingTime"));
+        assertEquals("4", config.mFirebaseRemoteConfig.getString("ScreenAdShowSpacingTime"));
         assertEquals(4, config.ScreenAdShowSpacingTime, 0);
         assertEquals(100, config.ShowShareAdRate, 0);
         assertFalse(config.needShowBanner);

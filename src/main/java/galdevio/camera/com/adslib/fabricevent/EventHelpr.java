@@ -2,14 +2,14 @@ package galdevio.camera.com.adslib.fabricevent;
 
 import android.os.Bundle;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.as;
-import unnamed.ls;
-import unnamed.nk0;
+import io.fabric.sdk.android.Fabric;
 
 import galdevio.camera.com.commonlib.BaseApplication;
 
@@ -40,10 +40,10 @@ public class EventHelpr {
 
     public static void logFabricEvent(String value){
         try {
-            // This sink runs only when nk0.i() is true. The FirebaseAnalytics call below is always
-            // attempted.
-            if (nk0.i()){
-                as.s().a(new ls(value));
+            // This sink runs only when Fabric is initialised. The FirebaseAnalytics call below is
+            // always attempted.
+            if (Fabric.isInitialized()){
+                Answers.getInstance().logCustom(new CustomEvent(value));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class EventHelpr {
 
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
-            mFirebaseAnalytics.a(value, null);
+            mFirebaseAnalytics.logEvent(value, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -66,8 +66,8 @@ public class EventHelpr {
         try {
             HashMap<String,String> map = new HashMap<>();
             map.put(key,value);
-            if (nk0.i()){
-                as.s().a(new ls(key).a("value",value));
+            if (Fabric.isInitialized()){
+                Answers.getInstance().logCustom(new CustomEvent(key).putCustomAttribute("value",value));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class EventHelpr {
             Bundle params = new Bundle();
             params.putString("value", value);
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
-            mFirebaseAnalytics.a(key, params);
+            mFirebaseAnalytics.logEvent(key, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -85,10 +85,10 @@ public class EventHelpr {
 
     public static void logFabricEvent(String key,String stagekey,String value){
         try {
-            if (nk0.i()){
-                ls builder = new ls(key);
-                builder.a(stagekey,value);
-                as.s().a(builder);
+            if (Fabric.isInitialized()){
+                CustomEvent builder = new CustomEvent(key);
+                builder.putCustomAttribute(stagekey,value);
+                Answers.getInstance().logCustom(builder);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class EventHelpr {
             Bundle params = new Bundle();
             params.putString(stagekey, value);
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
-            mFirebaseAnalytics.a(key, params);
+            mFirebaseAnalytics.logEvent(key, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -110,12 +110,12 @@ public class EventHelpr {
      */
     public static void logFabricEvent(String key, HashMap<String,String> map){
         try {
-            if (nk0.i()){
-                ls builder = new ls(key);
+            if (Fabric.isInitialized()){
+                CustomEvent builder = new CustomEvent(key);
                 for (Map.Entry<String,String> entry : map.entrySet()) {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.putCustomAttribute(entry.getKey(), entry.getValue());
                 }
-                as.s().a(builder);
+                Answers.getInstance().logCustom(builder);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class EventHelpr {
                 params.putString(entry.getKey(), entry.getValue());
             }
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.context);
-            mFirebaseAnalytics.a(key, params);
+            mFirebaseAnalytics.logEvent(key, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import java.util.Random;
 
-import unnamed.l50;
-import unnamed.r50;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import galdevio.camera.com.adslib.R;
 import galdevio.camera.com.commonlib.BaseApplication;
@@ -23,7 +23,7 @@ import galdevio.camera.com.commonlib.NewSharedPreferencesUtil;
 public class RemoteConfigHelpr {
     public static RemoteConfigHelpr mhelpr;
 
-    public l50 mFirebaseRemoteConfig = null;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig = null;
 
     /**
      * Fallback rules, used when nothing is stored yet and when Gson yields null. Each model has an
@@ -122,14 +122,14 @@ public class RemoteConfigHelpr {
     private void initConfig() {
 
         try {
-            mFirebaseRemoteConfig = l50.c();
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-            r50.b configSettings = new r50.b();
-            configSettings.a(false);
-            r50 mSettings = configSettings.a();
-            mFirebaseRemoteConfig.a(mSettings);
+            FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+            configSettings.setDeveloperModeEnabled(false);
+            FirebaseRemoteConfigSettings mSettings = configSettings.build();
+            mFirebaseRemoteConfig.setConfigSettings(mSettings);
 
-            mFirebaseRemoteConfig.a(R.xml.remote_config_defaults);
+            mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -156,14 +156,14 @@ public class RemoteConfigHelpr {
             long cacheExpiration = 86400000;
             // The listener is scoped to the activity, so it is removed if the activity stops
             // before the task completes.
-            mFirebaseRemoteConfig.a(cacheExpiration).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     // On failure nothing is updated and the previous values remain.
                     if (task.isSuccessful()) {
                         try {
                             // The fetched values are activated before they are read.
-                            mFirebaseRemoteConfig.a();
+                            mFirebaseRemoteConfig.activateFetched();
                             updateData();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -205,49 +205,49 @@ public class RemoteConfigHelpr {
      * including GlobalAdsJson, which is parsed last.
      */
     public void updateData () throws Throwable{
-        gotoHandleActivityCountMax = mFirebaseRemoteConfig.b("gotoHandleActivityCountMax");
-        ShowFBBannerAdRate = mFirebaseRemoteConfig.b("ShowFBBannerAdRate");
-        ShowAdmobBannerAdRate = mFirebaseRemoteConfig.b("ShowAdmobBannerAdRate");
-        ShowInmobiBannerAdRate = mFirebaseRemoteConfig.b("ShowInmobiBannerAdRate");
-        needShowBanner = mFirebaseRemoteConfig.a("needShowBanner");
-        randomShowAds = mFirebaseRemoteConfig.b("randomShowAds");
+        gotoHandleActivityCountMax = mFirebaseRemoteConfig.getDouble("gotoHandleActivityCountMax");
+        ShowFBBannerAdRate = mFirebaseRemoteConfig.getDouble("ShowFBBannerAdRate");
+        ShowAdmobBannerAdRate = mFirebaseRemoteConfig.getDouble("ShowAdmobBannerAdRate");
+        ShowInmobiBannerAdRate = mFirebaseRemoteConfig.getDouble("ShowInmobiBannerAdRate");
+        needShowBanner = mFirebaseRemoteConfig.getBoolean("needShowBanner");
+        randomShowAds = mFirebaseRemoteConfig.getDouble("randomShowAds");
 
-        canShowAdmobRewardAdRate = mFirebaseRemoteConfig.b("ShowAdmobRewardAdRate");
-        canShowFBNativeAdRate = mFirebaseRemoteConfig.b("ShowFBNativeAdRate");
+        canShowAdmobRewardAdRate = mFirebaseRemoteConfig.getDouble("ShowAdmobRewardAdRate");
+        canShowFBNativeAdRate = mFirebaseRemoteConfig.getDouble("ShowFBNativeAdRate");
 
-        canShowAppPurchaseViewScreenAdRate = mFirebaseRemoteConfig.b("canShowAppPurchaseViewScreenAdRate");
+        canShowAppPurchaseViewScreenAdRate = mFirebaseRemoteConfig.getDouble("canShowAppPurchaseViewScreenAdRate");
 
-        FBScreenAdKey = mFirebaseRemoteConfig.c("FBScreenAdKey");
-        FBBannerAdKey = mFirebaseRemoteConfig.c("FBBannerAdKey");
-        FBRewardAdKey = mFirebaseRemoteConfig.c("FBRewardAdKey");
-        FBNativeAdKey = mFirebaseRemoteConfig.c("FBNativeAdKey");
+        FBScreenAdKey = mFirebaseRemoteConfig.getString("FBScreenAdKey");
+        FBBannerAdKey = mFirebaseRemoteConfig.getString("FBBannerAdKey");
+        FBRewardAdKey = mFirebaseRemoteConfig.getString("FBRewardAdKey");
+        FBNativeAdKey = mFirebaseRemoteConfig.getString("FBNativeAdKey");
 
-        AdmobRewardAdKey = mFirebaseRemoteConfig.c("AdmobRewardAdKey");
-        AdmobScreenAdKey = mFirebaseRemoteConfig.c("AdmobScreenAdKey");
-        AdmobBannerAdKey = mFirebaseRemoteConfig.c("AdmobBannerAdKey");
+        AdmobRewardAdKey = mFirebaseRemoteConfig.getString("AdmobRewardAdKey");
+        AdmobScreenAdKey = mFirebaseRemoteConfig.getString("AdmobScreenAdKey");
+        AdmobBannerAdKey = mFirebaseRemoteConfig.getString("AdmobBannerAdKey");
 
-        FBGiftNativeAdKey = mFirebaseRemoteConfig.c("FBGiftNativeAdKey");
-        AdmobGiftNativeAdKey = mFirebaseRemoteConfig.c("AdmobGiftNativeAdKey");
+        FBGiftNativeAdKey = mFirebaseRemoteConfig.getString("FBGiftNativeAdKey");
+        AdmobGiftNativeAdKey = mFirebaseRemoteConfig.getString("AdmobGiftNativeAdKey");
 
         // The cast drops the fraction, so 12.9 becomes 12.
-        InmobiRewardAdKey = (long)mFirebaseRemoteConfig.b("InmobiRewardAdKey");
-        InmobiScreenAdKey = (long)mFirebaseRemoteConfig.b("InmobiScreenAdKey");
-        InmobiBannerAdKey = (long)mFirebaseRemoteConfig.b("InmobiBannerAdKey");
-        InmobiNativeAdKey = (long)mFirebaseRemoteConfig.b("InmobiNativeAdKey");
+        InmobiRewardAdKey = (long)mFirebaseRemoteConfig.getDouble("InmobiRewardAdKey");
+        InmobiScreenAdKey = (long)mFirebaseRemoteConfig.getDouble("InmobiScreenAdKey");
+        InmobiBannerAdKey = (long)mFirebaseRemoteConfig.getDouble("InmobiBannerAdKey");
+        InmobiNativeAdKey = (long)mFirebaseRemoteConfig.getDouble("InmobiNativeAdKey");
 
         // These are cast to long and stored back as double, so 37.5 becomes 37.0.
-        ShowShareAdRate = (long)mFirebaseRemoteConfig.b("ShowShareAdRate");
-        ShowHomeAdRate = (long)mFirebaseRemoteConfig.b("ShowHomeAdRate");
+        ShowShareAdRate = (long)mFirebaseRemoteConfig.getDouble("ShowShareAdRate");
+        ShowHomeAdRate = (long)mFirebaseRemoteConfig.getDouble("ShowHomeAdRate");
 
-        ScreenAdShowSpacingTime = (long)mFirebaseRemoteConfig.b("ScreenAdShowSpacingTime");
+        ScreenAdShowSpacingTime = (long)mFirebaseRemoteConfig.getDouble("ScreenAdShowSpacingTime");
 
-        loadAdTips = mFirebaseRemoteConfig.c("loadAdTips");
-        localPushConfig = mFirebaseRemoteConfig.c("localPushConfig");
-        localUpdateLogStr = mFirebaseRemoteConfig.c("localUpdateLogStr");
+        loadAdTips = mFirebaseRemoteConfig.getString("loadAdTips");
+        localPushConfig = mFirebaseRemoteConfig.getString("localPushConfig");
+        localUpdateLogStr = mFirebaseRemoteConfig.getString("localUpdateLogStr");
 
         String globaladslist = "";
 
-        globaladslist = mFirebaseRemoteConfig.c("GlobalAdsJson");
+        globaladslist = mFirebaseRemoteConfig.getString("GlobalAdsJson");
 
         parseJsonWithGson2(globaladslist);
     }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (a config service, not rebuilt; no server here): values come
 // from the defaults XML resource (defaultsMap/entry/key/value), and a fetch completes at once
 // with those defaults.
-package unnamed;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
@@ -15,24 +15,24 @@ import java.util.Map;
 
 import galdevio.camera.com.commonlib.BaseApplication;
 
-public class l50 {
-    private static l50 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
-    private r50 settings;
+    private FirebaseRemoteConfigSettings settings;
 
-    public static synchronized l50 c() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new l50();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(r50 settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Loads the defaults from an XML resource. */
-    public void a(int xmlRes) throws Exception {
+    public void setDefaults(int xmlRes) throws Exception {
         XmlResourceParser parser = BaseApplication.context.getResources().getXml(xmlRes);
         String tag = null;
         String key = null;
@@ -54,25 +54,25 @@ public class l50 {
     }
 
     /** Fetches the config; with no server the defaults are what is fetched. */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         return Tasks.forResult(null);
     }
 
     /** Activates the fetched values, which are the defaults already in use. */
-    public boolean a() {
+    public boolean activateFetched() {
         return true;
     }
 
-    public boolean a(String key) {
-        return Boolean.parseBoolean(c(key));
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 
-    public double b(String key) {
-        String value = c(key);
+    public double getDouble(String key) {
+        String value = getString(key);
         return value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 
-    public String c(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }

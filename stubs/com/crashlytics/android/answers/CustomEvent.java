@@ -1,18 +1,18 @@
 // Stand-in for Fabric Answers' custom event (not rebuilt): a name with attributes.
-package unnamed;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ls {
+public class CustomEvent {
     final String name;
     final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public ls(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
-    public ls a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }

@@ -1,9 +1,9 @@
 // Stand-in for Fabric (a crash and analytics service, not rebuilt): the app never starts Fabric,
 // so it reports not initialised.
-package unnamed;
+package io.fabric.sdk.android;
 
-public class nk0 {
-    public static boolean i() {
+public class Fabric {
+    public static boolean isInitialized() {
         return false;
     }
 }
