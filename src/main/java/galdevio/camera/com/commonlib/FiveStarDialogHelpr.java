@@ -6,15 +6,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.view.ViewGroup;
 
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.yarolegovich.mp.io.MaterialPreferences;
 
-import unnamed.bc0;
-import unnamed.ee;
-import unnamed.fe;
-import unnamed.ge;
-import unnamed.ya0;
-import unnamed.yb0;
+import unnamed.NegativeReviewListener;
+import unnamed.RateDialog;
+import unnamed.ReviewListener;
 
 /**
  * Keeps rating-prompt state in MaterialPreferences: a "given five stars" flag, plus share and open
@@ -124,16 +125,16 @@ public final class FiveStarDialogHelpr {
                 }
             }
 
-            ee rateDialog = new ee(activity, "feedback@mail.example");
-            rateDialog.a(activity.getString(R.string.dlg_fivestar_content));
-            rateDialog.b("");
-            rateDialog.a(false);
-            rateDialog.c(-2);
-            rateDialog.a(activity.getResources().getColor(R.color.ios7_gray));
-            rateDialog.b(activity.getResources().getColor(R.color.google_color));
+            RateDialog rateDialog = new RateDialog(activity, "feedback@mail.example");
+            rateDialog.setMessage(activity.getString(R.string.dlg_fivestar_content));
+            rateDialog.setTitle("");
+            rateDialog.setCancelable(false);
+            rateDialog.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            rateDialog.setTextColor(activity.getResources().getColor(R.color.ios7_gray));
+            rateDialog.setButtonColor(activity.getResources().getColor(R.color.google_color));
 
            // A negative review leads to the send-email dialog.
-           rateDialog.a(new fe() {
+           rateDialog.setNegativeReviewListener(new NegativeReviewListener() {
                @Override
                public final void onNegativeReview(int i) {
                    Companion.showSendEmailDlg(activity);
@@ -142,7 +143,7 @@ public final class FiveStarDialogHelpr {
            });
 
 
-           rateDialog.a(new ge() {
+           rateDialog.setReviewListener(new ReviewListener() {
                @Override
                public void onReview(int i) {
                    //good
@@ -154,16 +155,16 @@ public final class FiveStarDialogHelpr {
                }
            });
 
-            rateDialog.c();
+            rateDialog.show();
 
             // True means the dialog was shown and the counter for this kind was reset to 0.
             return true;
         }
 
         public final void showGotoGoogleFiveStarDlg(final Activity activity) {
-            ya0.a dialogBuilder = new ya0.a(activity);
+            XPopup.Builder dialogBuilder = new XPopup.Builder(activity);
 
-            dialogBuilder.a(new bc0() {
+            dialogBuilder.setPopupCallback(new XPopupCallback() {
                 public void onShow() {
                     Log.e("tag", "onShow");
                 }
@@ -180,22 +181,22 @@ public final class FiveStarDialogHelpr {
                 }
             });
             // Confirm passes this app's own package name to GoogleplayHelpr.openApp.
-            dialogBuilder.a("", activity.getResources().getString(R.string.lib_new_five_stars_rate_us),
+            dialogBuilder.asConfirm("", activity.getResources().getString(R.string.lib_new_five_stars_rate_us),
                     activity.getResources().getString(R.string.lib_cancel),
                     activity.getResources().getString(R.string.lib_rate_on_google),
-                    new yb0() {
+                    new OnConfirmListener() {
                         public final void onConfirm() {
                             GoogleplayHelpr.openApp(activity.getPackageName(), activity);
                         }
                     }, null, false
-            ).a(R.layout.view_fivestar_custom).show();
+            ).bindLayout(R.layout.view_fivestar_custom).show();
         }
 
         public final void showSendEmailDlg(final Activity activity) {
 
-            ya0.a dialogBuilder = new ya0.a(activity);
+            XPopup.Builder dialogBuilder = new XPopup.Builder(activity);
 
-            dialogBuilder.a(new bc0() {
+            dialogBuilder.setPopupCallback(new XPopupCallback() {
                 public void onShow() {
                     Log.e("tag", "onShow");
                 }
@@ -213,10 +214,10 @@ public final class FiveStarDialogHelpr {
                     Log.e("tag", "弹窗创建了");
                 }
             });
-            dialogBuilder.a("", activity.getResources().getString(R.string.lib_rate_sendmail_content),
+            dialogBuilder.asConfirm("", activity.getResources().getString(R.string.lib_rate_sendmail_content),
                     activity.getResources().getString(R.string.lib_cancel),
                     activity.getResources().getString(R.string.lib_rate_sendmail),
-                    new yb0() {
+                    new OnConfirmListener() {
                         public final void onConfirm() {
                             Companion.sendEmail(activity);
                         }

@@ -2,8 +2,9 @@ package galdevio.camera.com.adslib.dialog;
 
 import android.app.Activity;
 
+import com.lxj.xpopup.XPopup;
+
 import unnamed.AppInfoUtil;
-import unnamed.ya0;
 
 import galdevio.camera.com.adslib.firebase.RemoteConfigHelpr;
 import galdevio.camera.com.commonlib.AppConstant;
@@ -39,7 +40,7 @@ public final class NormalDialogHelpr {
             // The flag is stored before the dialog is shown, so a failure while showing still
             // counts as shown.
             NewSharedPreferencesUtil.setBoolean(activity, localSaveKey, true);
-            new ya0.a(activity).a("Update Log", updateLogStr, "", "I GET IT.", null, null, true).show();
+            new XPopup.Builder(activity).asConfirm("Update Log", updateLogStr, "", "I GET IT.", null, null, true).show();
 
             return true;
         }

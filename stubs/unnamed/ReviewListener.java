@@ -1,6 +1,6 @@
 // Replacement for the rate-dialog library (not served): told of the submitted star rating.
 package unnamed;
 
-public interface ge {
+public interface ReviewListener {
     void onReview(int stars);
 }

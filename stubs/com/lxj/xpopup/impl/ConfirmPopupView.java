@@ -1,7 +1,7 @@
 // Replacement for the confirm-popup library (not served): a dialog with a title, a message and a
 // cancel and a confirm button. A custom layout binds them by the ids android:id/title, message,
 // button2 (cancel) and button1 (confirm).
-package unnamed;
+package com.lxj.xpopup.impl;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,24 +12,36 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ya0 extends Dialog {
-    private final bc0 callback;
-    private String title;
-    private String content;
-    private String cancelText;
-    private String confirmText;
-    private yb0 confirmListener;
-    private Runnable cancelListener;
-    private boolean hideCancel;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
+
+public class ConfirmPopupView extends Dialog {
+    private final XPopupCallback callback;
+    private final String title;
+    private final String content;
+    private final String cancelText;
+    private final String confirmText;
+    private final OnConfirmListener confirmListener;
+    private final Runnable cancelListener;
+    private final boolean hideCancel;
     private int layoutRes;
 
-    ya0(Context context, bc0 callback) {
+    public ConfirmPopupView(Context context, XPopupCallback callback, String title, String content,
+                            String cancelText, String confirmText, OnConfirmListener confirmListener,
+                            Runnable cancelListener, boolean hideCancel) {
         super(context);
         this.callback = callback;
+        this.title = title;
+        this.content = content;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.confirmListener = confirmListener;
+        this.cancelListener = cancelListener;
+        this.hideCancel = hideCancel;
     }
 
     /** Uses the given layout for the popup's content. */
-    public ya0 a(int layoutRes) {
+    public ConfirmPopupView bindLayout(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
@@ -81,33 +93,6 @@ public class ya0 extends Dialog {
     public void onBackPressed() {
         if (callback == null || !callback.onBackPressed()) {
             super.onBackPressed();
-        }
-    }
-
-    public static class a {
-        private final Context context;
-        private bc0 callback;
-
-        public a(Context context) {
-            this.context = context;
-        }
-
-        public a a(bc0 callback) {
-            this.callback = callback;
-            return this;
-        }
-
-        public ya0 a(String title, String content, String cancelText, String confirmText,
-                     yb0 confirmListener, Runnable cancelListener, boolean hideCancel) {
-            ya0 popup = new ya0(context, callback);
-            popup.title = title;
-            popup.content = content;
-            popup.cancelText = cancelText;
-            popup.confirmText = confirmText;
-            popup.confirmListener = confirmListener;
-            popup.cancelListener = cancelListener;
-            popup.hideCancel = hideCancel;
-            return popup;
         }
     }
 }

@@ -1,7 +1,7 @@
 // Replacement for the confirm-popup library (not served): the popup's life-cycle callbacks.
-package unnamed;
+package com.lxj.xpopup.interfaces;
 
-public interface bc0 {
+public interface XPopupCallback {
     void onCreated();
 
     void onShow();

@@ -2,6 +2,6 @@
 // review listener is set.
 package unnamed;
 
-public interface fe {
+public interface NegativeReviewListener {
     void onNegativeReview(int stars);
 }

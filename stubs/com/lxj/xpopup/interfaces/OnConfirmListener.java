@@ -1,6 +1,6 @@
 // Replacement for the confirm-popup library (not served): told when the confirm button is pressed.
-package unnamed;
+package com.lxj.xpopup.interfaces;
 
-public interface yb0 {
+public interface OnConfirmListener {
     void onConfirm();
 }

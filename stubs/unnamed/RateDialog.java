@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public class ee {
+public class RateDialog {
     private final Context context;
     private String message = "";
     private String title = "";
@@ -18,54 +18,54 @@ public class ee {
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int textColor;
     private int buttonColor;
-    private fe negativeListener;
-    private ge reviewListener;
+    private NegativeReviewListener negativeListener;
+    private ReviewListener reviewListener;
     private AlertDialog dialog;
     private RatingBar ratingBar;
 
-    public ee(Context context, String email) {
+    public RateDialog(Context context, String email) {
         this.context = context;
     }
 
     /** The message above the stars. */
-    public void a(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
     /** The title. */
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void a(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
     /** The dialog's width (a layout size such as WRAP_CONTENT). */
-    public void c(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
     /** The message's colour. */
-    public void a(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 
     /** The submit button's colour. */
-    public void b(int color) {
+    public void setButtonColor(int color) {
         this.buttonColor = color;
     }
 
-    public void a(fe listener) {
+    public void setNegativeReviewListener(NegativeReviewListener listener) {
         this.negativeListener = listener;
     }
 
-    public void a(ge listener) {
+    public void setReviewListener(ReviewListener listener) {
         this.reviewListener = listener;
     }
 
     /** Shows the dialog. */
-    public void c() {
+    public void show() {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(context);
