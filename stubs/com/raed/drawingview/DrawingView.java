@@ -1,6 +1,6 @@
 // Replacement for the drawing library's canvas view (the library is not served): each touch
 // gesture becomes a stroke with the current brush type, colour and size; strokes can be undone
-// (g) and redone (e); d() and c() tell whether the undo and redo stacks are empty.
+// and redone, and the view tells whether the undo and redo stacks are empty.
 package com.raed.drawingview;
 
 import android.content.Context;
@@ -16,12 +16,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BrushSettings;
+import com.raed.drawingview.brushes.BrushSettings;
 
 public class DrawingView extends View {
     /** Told when a stroke has been drawn. */
-    public interface d {
-        void a();
+    public interface OnDrawListener {
+        void onDraw();
     }
 
     private static class Stroke {
@@ -37,7 +37,7 @@ public class DrawingView extends View {
     private final List<Stroke> strokes = new ArrayList<>();
     private final List<Stroke> undone = new ArrayList<>();
     private boolean undoAndRedo;
-    private d onDrawListener;
+    private OnDrawListener onDrawListener;
     private Stroke current;
 
     public DrawingView(Context context) {
@@ -53,7 +53,7 @@ public class DrawingView extends View {
         undoAndRedo = enable;
     }
 
-    public void setOnDrawListener(d listener) {
+    public void setOnDrawListener(OnDrawListener listener) {
         onDrawListener = listener;
     }
 
@@ -62,10 +62,10 @@ public class DrawingView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(settings.getColor());
-        paint.setStrokeWidth(4 + settings.b() * 60);
+        paint.setStrokeWidth(4 + settings.getSelectedBrushSize() * 60);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        switch (settings.a()) {
+        switch (settings.getSelectedBrush()) {
             case 1:
                 paint.setStrokeWidth(paint.getStrokeWidth() / 2);
                 paint.setAlpha(180);
@@ -102,7 +102,7 @@ public class DrawingView extends View {
                     current.path.lineTo(event.getX(), event.getY());
                     current = null;
                     undone.clear();
-                    if (onDrawListener != null) onDrawListener.a();
+                    if (onDrawListener != null) onDrawListener.onDraw();
                 }
                 break;
             default:
@@ -119,16 +119,16 @@ public class DrawingView extends View {
         }
     }
 
-    /** Undo: removes the last stroke. */
-    public void g() {
+    /** Removes the last stroke. */
+    public void undo() {
         if (undoAndRedo && !strokes.isEmpty()) {
             undone.add(strokes.remove(strokes.size() - 1));
             invalidate();
         }
     }
 
-    /** Redo: brings back the last undone stroke. */
-    public void e() {
+    /** Brings back the last undone stroke. */
+    public void redo() {
         if (undoAndRedo && !undone.isEmpty()) {
             strokes.add(undone.remove(undone.size() - 1));
             invalidate();
@@ -136,12 +136,12 @@ public class DrawingView extends View {
     }
 
     /** True when there is nothing to undo. */
-    public boolean d() {
+    public boolean isUndoStackEmpty() {
         return strokes.isEmpty();
     }
 
     /** True when there is nothing to redo. */
-    public boolean c() {
+    public boolean isRedoStackEmpty() {
         return undone.isEmpty();
     }
 }

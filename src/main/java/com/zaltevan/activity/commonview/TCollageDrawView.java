@@ -14,10 +14,10 @@ import android.widget.SeekBar;
 import com.zaltevan.activity.commonview.common.HorizontalListView;
 import com.raed.drawingview.BrushView;
 import com.raed.drawingview.DrawingView;
+import com.raed.drawingview.brushes.BrushSettings;
 import com.nostalgic.flyingouter.R;
 
 import unnamed.BgColorAdapter;
-import unnamed.BrushSettings;
 import unnamed.CollageBgConfig;
 import unnamed.FrameInfo;
 
@@ -90,7 +90,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
                 if (getDrawingView() != null) {
                     BrushSettings brushSettings = getDrawingView().getBrushSettings();
                     // brush size as a fraction of the seek bar range
-                    brushSettings.a(progress / 100f);
+                    brushSettings.setSelectedBrushSize(progress / 100f);
                 }
             }
 
@@ -168,9 +168,9 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         if (getDrawingView() != null) {
             if (frameItemInfo != null) {
                 bgAdapter.setColors(frameItemInfo.getColors());
-                getDrawingView().getBrushSettings().b(frameItemInfo.colorIndex);
+                getDrawingView().getBrushSettings().setColor(frameItemInfo.colorIndex);
             } else {
-                getDrawingView().getBrushSettings().b(-1);
+                getDrawingView().getBrushSettings().setColor(-1);
             }
         }
     }
@@ -206,10 +206,10 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
 
         BrushSettings brushSettings = getDrawingView().getBrushSettings();
-        brushSettings.c(brushType);
+        brushSettings.setSelectedBrush(brushType);
         // Scaled by 100 into seek bar progress and truncated, e.g. 0.257 becomes 25. setProgress
         // fires the change listener above, which writes 25 / 100f = 0.25 back.
-        int brushSize = (int)(brushSettings.b() * 100f);
+        int brushSize = (int)(brushSettings.getSelectedBrushSize() * 100f);
 
         brushSizeSeekBar.setProgress(brushSize);
     }
@@ -221,14 +221,14 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
 
         if (view.getId() == R.id.redo) {
-            getDrawingView().e();
+            getDrawingView().redo();
             // Both buttons are refreshed from the drawing view right after the call.
-            undoView.setEnabled(!getDrawingView().d());
-            redoView.setEnabled(!getDrawingView().c());
+            undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+            redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
         } else if (view.getId() == R.id.undo) {
-            getDrawingView().g();
-            undoView.setEnabled(!getDrawingView().d());
-            redoView.setEnabled(!getDrawingView().c());
+            getDrawingView().undo();
+            undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+            redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
         } else {
             // do brush
             setBrushSelected(view);
@@ -249,18 +249,18 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         brushView.setDrawingView(getDrawingView());
         // The callback enables undo and disables redo each time the drawing view fires it.
-        getDrawingView().setOnDrawListener(new DrawingView.d() {
+        getDrawingView().setOnDrawListener(new DrawingView.OnDrawListener() {
             @Override
-            public void a() {
+            public void onDraw() {
                 undoView.setEnabled(true);
                 redoView.setEnabled(false);
             }
         });
 
-        undoView.setEnabled(!getDrawingView().d());
-        redoView.setEnabled(!getDrawingView().c());
+        undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+        redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
 
-        int nBrushType = getDrawingView().getBrushSettings().a();
+        int nBrushType = getDrawingView().getBrushSettings().getSelectedBrush();
         // Values other than 0 to 4 leave the brush buttons unchanged.
         switch (nBrushType) {
             case 4: {

@@ -662,9 +662,9 @@ public class CollageComposeSingleActivity extends AppCompatActivity
         // Created lazily at the container's current size. Later calls only resize it.
         if (drawingView == null) {
             drawingView = new DrawingView(this);
-            drawingView.getBrushSettings().b(Color.WHITE);
-            drawingView.getBrushSettings().c(0);
-            drawingView.getBrushSettings().a(0.2f);
+            drawingView.getBrushSettings().setColor(Color.WHITE);
+            drawingView.getBrushSettings().setSelectedBrush(0);
+            drawingView.getBrushSettings().setSelectedBrushSize(0.2f);
             drawingView.setUndoAndRedoEnable(true);
             FrameLayout.LayoutParams drawParams = new FrameLayout.LayoutParams(
                     containerView.getWidth(), containerView.getHeight());

@@ -236,20 +236,20 @@ public class CollageComposeSingleActivityTest {
         tool(R.id.draw_tv);
         assertNotNull(collage.drawingView);
         collage.drawView.pencilButton.performClick();
-        assertEquals(1, collage.drawingView.getBrushSettings().a());
+        assertEquals(1, collage.drawingView.getBrushSettings().getSelectedBrush());
         slide(collage.drawView.brushSizeSeekBar, 50);
-        assertEquals(0.5f, collage.drawingView.getBrushSettings().b(), 0.001f);
+        assertEquals(0.5f, collage.drawingView.getBrushSettings().getSelectedBrushSize(), 0.001f);
         long t = SystemClock.uptimeMillis();
         collage.drawingView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         collage.drawingView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         collage.drawingView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
-        assertFalse(collage.drawingView.d());
+        assertFalse(collage.drawingView.isUndoStackEmpty());
         assertTrue(collage.drawView.undoView.isEnabled());
         collage.drawView.undoView.performClick();
-        assertTrue(collage.drawingView.d());
+        assertTrue(collage.drawingView.isUndoStackEmpty());
         assertTrue(collage.drawView.redoView.isEnabled());
         collage.drawView.redoView.performClick();
-        assertFalse(collage.drawingView.d());
+        assertFalse(collage.drawingView.isUndoStackEmpty());
         assertFalse(collage.drawView.redoView.isEnabled());
     }
 

@@ -1,6 +1,6 @@
 // Replacement for the drawing library's brush settings (the library is not served): brush type
 // (0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser), colour and size (0..1).
-package unnamed;
+package com.raed.drawingview.brushes;
 
 import android.graphics.Color;
 
@@ -10,27 +10,27 @@ public class BrushSettings {
     private float size = 0.2f;
 
     /** Sets the brush colour. */
-    public void b(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Sets the brush type. */
-    public void c(int type) {
+    public void setSelectedBrush(int type) {
         this.type = type;
     }
 
     /** Sets the brush size, 0..1. */
-    public void a(float size) {
+    public void setSelectedBrushSize(float size) {
         this.size = size;
     }
 
     /** The brush type. */
-    public int a() {
+    public int getSelectedBrush() {
         return type;
     }
 
     /** The brush size, 0..1. */
-    public float b() {
+    public float getSelectedBrushSize() {
         return size;
     }
 
