@@ -9,7 +9,7 @@ public class AlbumFile {
     }
 
     /** The file's path. */
-    public String d() {
+    public String getPath() {
         return path;
     }
 }

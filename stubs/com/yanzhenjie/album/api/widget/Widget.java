@@ -1,5 +1,5 @@
 // Replacement for the album picker library (not usable here): the picker screen's title and
-// colours.
+// colours (the dark style is the only one here).
 package com.yanzhenjie.album.api.widget;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class Widget {
     public int checkedColor = Color.WHITE;
     public ButtonStyle buttonStyle;
 
-    public static Builder b(Context context) {
+    public static Builder newDarkBuilder(Context context) {
         return new Builder();
     }
 
@@ -21,46 +21,46 @@ public class Widget {
         private final Widget widget = new Widget();
 
         /** Title. */
-        public Builder a(String title) {
+        public Builder title(String title) {
             widget.title = title;
             return this;
         }
 
         /** Status bar colour. */
-        public Builder b(int color) {
+        public Builder statusBarColor(int color) {
             widget.statusBarColor = color;
             return this;
         }
 
         /** Toolbar colour. */
-        public Builder d(int color) {
+        public Builder toolBarColor(int color) {
             widget.toolbarColor = color;
             return this;
         }
 
         /** Navigation bar colour. */
-        public Builder a(int color) {
+        public Builder navigationBarColor(int color) {
             widget.navigationBarColor = color;
             return this;
         }
 
         /** Unchecked and checked colours of an image item. */
-        public Builder b(int normal, int checked) {
+        public Builder mediaItemCheckSelector(int normal, int checked) {
             widget.checkedColor = checked;
             return this;
         }
 
         /** Unchecked and checked colours of a folder item. */
-        public Builder a(int normal, int checked) {
+        public Builder bucketItemCheckSelector(int normal, int checked) {
             return this;
         }
 
-        public Builder a(ButtonStyle style) {
+        public Builder buttonStyle(ButtonStyle style) {
             widget.buttonStyle = style;
             return this;
         }
 
-        public Widget a() {
+        public Widget build() {
             return widget;
         }
     }
@@ -69,20 +69,20 @@ public class Widget {
         public int normalColor = Color.WHITE;
         public int pressedColor = Color.WHITE;
 
-        public static StyleBuilder b(Context context) {
+        public static StyleBuilder newDarkBuilder(Context context) {
             return new StyleBuilder();
         }
 
         public static class StyleBuilder {
             private final ButtonStyle style = new ButtonStyle();
 
-            public StyleBuilder a(int normal, int pressed) {
+            public StyleBuilder setButtonSelector(int normal, int pressed) {
                 style.normalColor = normal;
                 style.pressedColor = pressed;
                 return this;
             }
 
-            public ButtonStyle a() {
+            public ButtonStyle build() {
                 return style;
             }
         }

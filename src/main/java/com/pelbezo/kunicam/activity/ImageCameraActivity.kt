@@ -361,23 +361,23 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
     }
 
     private fun openAlbumPicker() {
-        val widget = Widget.b(this)
-            .a("ALBUM")
-            .b(Color.BLACK)
-            .d(Color.BLACK)
-            .a(Color.BLACK)
-            .b(resources.getColor(R.color.white), resources.getColor(R.drawable.abc_scrubber_control_off_mtrl_alpha))
-            .a(
+        val widget = Widget.newDarkBuilder(this)
+            .title("ALBUM")
+            .statusBarColor(Color.BLACK)
+            .toolBarColor(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
+            .mediaItemCheckSelector(resources.getColor(R.color.white), resources.getColor(R.drawable.abc_scrubber_control_off_mtrl_alpha))
+            .bucketItemCheckSelector(
                 resources.getColor(R.color.white),
                 resources.getColor(R.drawable.abc_scrubber_control_off_mtrl_alpha)
             )
-            .a(
+            .buttonStyle(
                 Widget.ButtonStyle
-                    .b(this)
-                    .a(Color.WHITE, Color.WHITE)
-                    .a()
+                    .newDarkBuilder(this)
+                    .setButtonSelector(Color.WHITE, Color.WHITE)
+                    .build()
             )
-            .a()
+            .build()
 
         AlbumFactory.image(this)
             .multipleChoice()
@@ -386,9 +386,8 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
             .setSelectCount(4)
             .setCallback(object : AlbumCallback<ArrayList<AlbumFile>, AlbumActivity> {
                 override fun onResult(images: ArrayList<AlbumFile>, albumActivity: AlbumActivity) {
-                    if (images!!.size > 0) {
-                        val albumbFile = images!!.get(0)
-                        val pickedPath = albumbFile!!.d()
+                    if (images.size > 0) {
+                        val pickedPath = images[0].path
                         val previewSize = FilterState.getPreviewSize(this@ImageCameraActivity)
                         FilterState.sharedBitmap =
                             NewBitmapUtils.decodeSampledBitmapFromFile(pickedPath, previewSize, previewSize)
@@ -396,7 +395,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
                         filterGroupCopy.copyFrom(filterChain)
                         FilterState.sharedFilterGroup = filterGroupCopy
                         launchIntent(Intent(this@ImageCameraActivity, ImageHandleActivity::class.java))
-                        albumActivity.u()
+                        albumActivity.finish()
                     }
 
 

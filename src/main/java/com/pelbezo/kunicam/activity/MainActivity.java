@@ -3,6 +3,7 @@ package com.pelbezo.kunicam.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
@@ -237,14 +238,14 @@ public final class MainActivity extends BaseActivity {
 
     public final void openAlbum() {
 
-        Widget widget = com.yanzhenjie.album.api.widget.Widget.b(this)
-                .a(this.getResources().getString(R.string.ALBUM))
-                .b(-16777216)
-                .d(-16777216)
-                .a(-16777216)
-                .b(getResources().getColor(galdevio.camera.com.adslib.R.color.white), getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha))
-                .a(getResources().getColor(galdevio.camera.com.adslib.R.color.white), getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha))
-                .a(com.yanzhenjie.album.api.widget.Widget.ButtonStyle.b(this).a(-16777216, -16777216).a()).a();
+        Widget widget = Widget.newDarkBuilder(this)
+                .title(this.getResources().getString(R.string.ALBUM))
+                .statusBarColor(Color.BLACK)
+                .toolBarColor(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
+                .mediaItemCheckSelector(getResources().getColor(galdevio.camera.com.adslib.R.color.white), getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha))
+                .bucketItemCheckSelector(getResources().getColor(galdevio.camera.com.adslib.R.color.white), getResources().getColor(com.facebook.R.drawable.abc_scrubber_control_off_mtrl_alpha))
+                .buttonStyle(Widget.ButtonStyle.newDarkBuilder(this).setButtonSelector(Color.BLACK, Color.BLACK).build()).build();
 
         // Up to four images can be picked, but only the first is used below.
         AlbumFactory.image(this).multipleChoice()
@@ -257,7 +258,7 @@ public final class MainActivity extends BaseActivity {
                     public final void onResult(final ArrayList<AlbumFile> arrayList, final AlbumActivity albumActivity) {
                         // An empty selection does nothing and leaves the album open.
                         if (arrayList.size() > 0) {
-                            final String path = ((AlbumFile) arrayList.get(0)).d();
+                            final String path = arrayList.get(0).getPath();
                             final int size = FilterState.getTargetSize(MainActivity.this);
                             // Decoding runs off the UI thread. Activity launches are posted back
                             // with runOnUiThread.
@@ -280,7 +281,7 @@ public final class MainActivity extends BaseActivity {
                                             public final void run() {
                                                 CollageComposeSingleActivity.initialFlag = false;
                                                 CollageComposeSingleActivity.launch(MainActivity.this, bitmap, null, false);
-                                                albumActivity.u();
+                                                albumActivity.finish();
                                             }
                                         });
                                         return;
@@ -294,7 +295,7 @@ public final class MainActivity extends BaseActivity {
                                         @Override
                                         public final void run() {
                                             MainActivity.this.launchIntent(new Intent(MainActivity.this, ImageHandleActivity.class));
-                                            albumActivity.u();
+                                            albumActivity.finish();
                                         }
                                     });
                                 }
