@@ -8,9 +8,7 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zaltevan.activity.compose.CollageComposeSingleActivity;
@@ -57,34 +55,10 @@ import galdevio.camera.com.commonlib.ViewUtil;
  * and shows or frees the ad views as the activity lifecycle changes.
  */
 public final class MainActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     public AlertDialog  settingDialog;
     public boolean  showScreenAdOnResume;
     public boolean  singleCollage;
-
-    /**
-     * These static helpers let the anonymous listeners below read and write fields and call
-     * methods on this activity.
-     */
-    public static final boolean isSingleCollage(MainActivity activity) {
-        return activity.singleCollage;
-    }
-
-    public static final void callOpenAlbum(MainActivity activity) {
-        activity.openAlbum();
-    }
-
-    public static final void callRequestStoragePermission(MainActivity activity) {
-        activity.requestStoragePermission();
-    }
-
-    public static final void setSettingDialog(MainActivity activity, AlertDialog dialog) {
-        activity.settingDialog = dialog;
-    }
-
-    public static final void setSingleCollage(MainActivity activity, boolean singleCollage) {
-        activity.singleCollage = singleCollage;
-    }
 
     /**
      * onResume reads this flag once, shows a full-screen ad and clears it, so each set gives at
@@ -95,16 +69,16 @@ public final class MainActivity extends BaseActivity {
     }
 
     // Looks up a view by id once and caches it for later calls.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         // A stored null reads the same as a missing entry, so an id with no view is looked up
         // again on every call.
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }
@@ -121,13 +95,13 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         Round.a(this);
         setContentView(R.layout.activity_main);
-        ((ImageButton) _$_findCachedViewById(R.id.mainsettingbutton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.mainsettingbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.launchIntent(new Intent(MainActivity.this, AppConfigsActivity.class));
             }
         });
-        ((ImageButton) _$_findCachedViewById(R.id.maincamerabutton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.maincamerabutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.launchIntent(new Intent(MainActivity.this, ImageCameraActivity.class));
@@ -135,23 +109,23 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.setShowScreenAd(true);
             }
         });
-        ((ImageButton) _$_findCachedViewById(R.id.mainaddbutton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.mainaddbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The flag must be set before the permission request, because the album callback
                 // reads it later to choose where the picked image goes.
-                MainActivity.setSingleCollage(MainActivity.this, false);
-                MainActivity.callRequestStoragePermission(MainActivity.this);
+                MainActivity.this.singleCollage = false;
+                MainActivity.this.requestStoragePermission();
             }
         });
-        ((ImageButton) _$_findCachedViewById(R.id.singlecollagebutton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.singlecollagebutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainActivity.setSingleCollage(MainActivity.this, true);
-                MainActivity.callRequestStoragePermission(MainActivity.this);
+                MainActivity.this.singleCollage = true;
+                MainActivity.this.requestStoragePermission();
             }
         });
-        ((TextView) _$_findCachedViewById(R.id.unlockallbutton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.unlockallbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.unlockAll();
@@ -159,10 +133,9 @@ public final class MainActivity extends BaseActivity {
         });
         // The unlock-all promotion is hidden once everything has been bought.
         if (PurchaseHelpr.hasAllBuy(this)) {
-            ShimmerLayout shimmer_unlockall = (ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall);
-            shimmer_unlockall.setVisibility(View.GONE);
+            findCachedViewById(R.id.shimmer_unlockall).setVisibility(View.GONE);
         }
-        LocalConfig.instance().handleConfigViewForCardView(this, (FrameLayout) _$_findCachedViewById(R.id.adsbuttoncontainer), (ImageView) _$_findCachedViewById(R.id.adsimageview), null);
+        LocalConfig.instance().handleConfigViewForCardView(this, (FrameLayout) findCachedViewById(R.id.adsbuttoncontainer), (ImageView) findCachedViewById(R.id.adsimageview), null);
         NativeAdLibManager.getInstance().init(this);
         NativeAdLibManager.getInstance().setNativeAdListener(new NativeAdLoadImp() {
             @Override
@@ -173,12 +146,12 @@ public final class MainActivity extends BaseActivity {
             @Override
             public void onViewAdLoaded(NativeAdView view) {
                 // The loaded ad goes into the same container that showOrLoadNativeAd fills.
-                NativeAdLibManager.getInstance().showAd((FrameLayout) MainActivity.this._$_findCachedViewById(R.id.nativeadcontainer));
+                NativeAdLibManager.getInstance().showAd((FrameLayout) MainActivity.this.findCachedViewById(R.id.nativeadcontainer));
             }
 
             @Override
             public void onViewAdOpened(NativeAdView view) {
-                ((FrameLayout) MainActivity.this._$_findCachedViewById(R.id.nativeadcontainer)).removeAllViews();
+                ((FrameLayout) MainActivity.this.findCachedViewById(R.id.nativeadcontainer)).removeAllViews();
             }
 
             @Override
@@ -209,25 +182,24 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall)).stopShimmerAnimation();
+        ((ShimmerLayout) findCachedViewById(R.id.shimmer_unlockall)).stopShimmerAnimation();
         // The camera is stopped first, then the GL view is released and paused.
         CameraInstance.getInstance().stopCamera();
-        if (((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)) != null) {
-            ((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)).release(null);
-            ((CameraGLSurfaceViewOld) _$_findCachedViewById(R.id.cameraView)).onPause();
+        if (findCachedViewById(R.id.cameraView) != null) {
+            ((CameraGLSurfaceViewOld) findCachedViewById(R.id.cameraView)).release(null);
+            ((CameraGLSurfaceViewOld) findCachedViewById(R.id.cameraView)).onPause();
         }
         // The settings dialog from a denied permission request is closed on pause. A later denial
         // creates a new one.
-        AlertDialog waitingDialog = this.settingDialog;
-        if (waitingDialog != null && waitingDialog.isShowing()) {
-            waitingDialog.dismiss();
+        if (this.settingDialog != null && this.settingDialog.isShowing()) {
+            this.settingDialog.dismiss();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ShimmerLayout) _$_findCachedViewById(R.id.shimmer_unlockall)).startShimmerAnimation();
+        ((ShimmerLayout) findCachedViewById(R.id.shimmer_unlockall)).startShimmerAnimation();
         showOrLoadNativeAd();
         // The flag is cleared before the ad call, so a second resume does not show the ad again.
         if (this.showScreenAdOnResume) {
@@ -311,9 +283,8 @@ public final class MainActivity extends BaseActivity {
      * shows the ad when it arrives.
      */
     public final void showOrLoadNativeAd() {
-        NativeAdLibManager nativeAdLibManager = NativeAdLibManager.getInstance();
-        if (nativeAdLibManager.isAdLoaded()) {
-            NativeAdLibManager.getInstance().showAd((FrameLayout) _$_findCachedViewById(R.id.nativeadcontainer));
+        if (NativeAdLibManager.getInstance().isAdLoaded()) {
+            NativeAdLibManager.getInstance().showAd((FrameLayout) findCachedViewById(R.id.nativeadcontainer));
         } else {
             NativeAdLibManager.getInstance().loadAd(this);
         }
@@ -328,21 +299,19 @@ public final class MainActivity extends BaseActivity {
         Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                MainActivity activity = MainActivity.this;
-                MainActivity.setSettingDialog(activity, ViewUtil.gotoSettingDialog(activity));
+                MainActivity.this.settingDialog = ViewUtil.gotoSettingDialog(MainActivity.this);
                 // Only an outright denial also shows the toast.
                 Toast.makeText(MainActivity.this, "Permission Denied!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                MainActivity.callOpenAlbum(MainActivity.this);
+                MainActivity.this.openAlbum();
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-                MainActivity activity = MainActivity.this;
-                MainActivity.setSettingDialog(activity, ViewUtil.gotoSettingDialog(activity));
+                MainActivity.this.settingDialog = ViewUtil.gotoSettingDialog(MainActivity.this);
                 token.continuePermissionRequest();
             }
         }).check();
