@@ -121,7 +121,7 @@ class ImageCameraActivity : BaseActivity(), FilterItemListener {
         cameraView.setOnCreateCallback(object : CameraGLSurfaceViewOld.OnCreateCallback {
             override fun createOver(created: Boolean) {
                 if (this@ImageCameraActivity != null) {
-                    this@ImageCameraActivity!!.runOnUiThread(object : Runnable {
+                    this@ImageCameraActivity.runOnUiThread(object : Runnable {
                         override fun run() {
                             updatePreviewLayout()
                             cameraView.setFilterWithConfig(filterChain.getConfig())

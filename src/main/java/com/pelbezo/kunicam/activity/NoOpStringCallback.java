@@ -3,7 +3,7 @@ package com.pelbezo.kunicam.activity;
 import unnamed.ValueCallback;
 
 // Callback that ignores the value it receives.
-public final class NoOpStringCallback<T> implements ValueCallback<String> {
+public final class NoOpStringCallback implements ValueCallback<String> {
     /**
      * One shared instance. It holds no state, so it can be reused.
      */
