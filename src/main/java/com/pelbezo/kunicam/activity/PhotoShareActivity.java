@@ -64,17 +64,17 @@ public class PhotoShareActivity extends BaseActivity implements ShareHorizentalS
 
     public LinearLayout recyclerContainer;
 
-    public ProgressDialog progressDialog2;
+    public ProgressDialog shareProgressDialog;
 
     public final void showProgressDialog (){
         // A dialog that is already showing is reused, so repeated taps never stack dialogs.
-        if (progressDialog2 != null && progressDialog2.isShowing()){
+        if (shareProgressDialog != null && shareProgressDialog.isShowing()){
             return;
         }
         if (isFinishing() == false) {
-            // Failures while showing are swallowed, leaving progressDialog2 as it was.
+            // Failures while showing are swallowed, leaving shareProgressDialog as it was.
             try {
-                progressDialog2 = ProgressDialog.show(this, "", "");
+                shareProgressDialog = ProgressDialog.show(this, "", "");
             } catch (Exception e){
 
             }
@@ -505,10 +505,10 @@ public class PhotoShareActivity extends BaseActivity implements ShareHorizentalS
     public final void dismissProgressDialog(){
         if (isFinishing() == false) {
             try {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (shareProgressDialog != null && shareProgressDialog.isShowing()) {
+                    shareProgressDialog.dismiss();
                     // Cleared so the next showProgressDialog creates a new dialog.
-                    progressDialog2 = null;
+                    shareProgressDialog = null;
                 }
             } catch (Exception e) {
 

@@ -112,7 +112,7 @@ public class PhotoShareActivityTest {
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals("com.twitter.android", sent.getPackage());
         assertEquals(share.imageUri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertNull(share.progressDialog2);
+        assertNull(share.shareProgressDialog);
 
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
