@@ -109,7 +109,7 @@ public class ScreenAdDialogHelpr {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 // dismissWatchAdDlg may have cleared the field before the show callback runs, so
                 // there is nothing to style.
                 if (null == alertDialog) {
@@ -125,17 +125,17 @@ public class ScreenAdDialogHelpr {
     public void showPurchaseDialog(final Activity activity, int iconResId, final String clickType, String message, final ScreenAdDialogHelprDelegate delegate_) {
         DialogFactory.Builder builder = new DialogFactory.Builder(activity);
         builder.setStyle(DialogStyle.HEADER_WITH_TITLE);
-        builder.setIcon(Integer.valueOf(iconResId));
-        builder.setCancelable(Boolean.valueOf(true));
-        builder.setShowCloseButton(Boolean.valueOf(false));
+        builder.setIcon(iconResId);
+        builder.setCancelable(true);
+        builder.setShowCloseButton(false);
         builder.setTitle(String.format("%s Pro", AppInfoUtil.getAppName(activity)));
         builder.setMessage(message);
         builder.setPositiveButtonText(String.format("Unlock all for %s", PurchaseHelpr.allBuyPrice(activity, "-")));
         builder.setPositiveButton(new CustomDialog.ButtonClickListener() {
             @Override
-            public void onClick(CustomDialog arg0, DialogButton arg1) {
+            public void onClick(CustomDialog dialog, DialogButton button) {
                 delegate_.startOutPurchase();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         // The event is logged when the dialog is built, before any button is tapped.
@@ -147,17 +147,17 @@ public class ScreenAdDialogHelpr {
     public void showPurchaseDialog(final Activity activity, int iconResId, final String clickType, final ScreenAdDialogHelprDelegate delegate_) {
         DialogFactory.Builder builder = new DialogFactory.Builder(activity);
         builder.setStyle(DialogStyle.HEADER_WITH_TITLE);
-        builder.setIcon(Integer.valueOf(iconResId));
-        builder.setCancelable(Boolean.valueOf(true));
-        builder.setShowCloseButton(Boolean.valueOf(false));
+        builder.setIcon(iconResId);
+        builder.setCancelable(true);
+        builder.setShowCloseButton(false);
         builder.setTitle(String.format("%s Pro", AppInfoUtil.getAppName(activity)));
         builder.setMessage("*70+ Professionally designed filters. \n\n*20+ Film scratches and dust. \n\n*40+ Light-leak effects. \n\n*10+ Glitch styles. \n\n*1000+ Color&Gradient effects.\n\n*30+ Lomo retro filters. \n\n*No ads.");
         builder.setPositiveButtonText(String.format("Unlock all for %s", PurchaseHelpr.allBuyPrice(activity, "-")));
         builder.setPositiveButton(new CustomDialog.ButtonClickListener() {
             @Override
-            public void onClick(CustomDialog arg0, DialogButton arg1) {
+            public void onClick(CustomDialog dialog, DialogButton button) {
                 delegate_.startOutPurchase();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         EventHelpr.logFabricEvent(clickType);
